@@ -1,0 +1,7 @@
+package com.braveno.merchantterminal.event;
+
+/**
+ * This class has no fields, so its type alone is the whole message.
+ */
+public class StartBrotherEvent8 {
+}
