@@ -123,8 +123,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
 
     @Override
     public void onRequestFirstSuccess(LoginBean bean) {
-        // The token is stored before the store lookup starts. Only the second reply decides
-        // whether the main screen opens.
+        // The token is stored before the store lookup, which sends it. Only the second reply
+        // decides whether the main screen opens; a refused login removes it again.
         LoginUtils.loginSaveToken(phoneNum, bean.getRequestInfo());
 
         mPresenter.FindBusiness();
@@ -132,9 +132,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
 
     @Override
     public void onRequestSecondSuccess(BusinessBean bean) {
-        // A login without a store is refused: an error dialog is shown and this screen stays open.
+        // A login without a store is refused: its token is removed, an error dialog is shown and
+        // this screen stays open.
         if (bean.getStore() == null) {
-            SweetAlertDialog dialog = new SweetAlertDialog(UIUtils.getContext(), SweetAlertDialog.ERROR_TYPE);
+            LoginUtils.getInstance().signOutRemoveToken();
+            SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
             dialog.setTitleText("错误").setContentText("没有权限登录商户，请联系管理员").show();
         } else {
             // The store's delivery setting is kept app-wide before MainActivity starts. finish()

@@ -1,0 +1,86 @@
+package com.braveno.merchantterminal;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.braveno.merchantterminal.api.ApiClient;
+import com.braveno.merchantterminal.app.MyApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.UUID;
+import java.util.concurrent.Callable;
+
+import merchantserver.MerchantServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Each test gets a fresh server replacement on a free port, and the app is pointed at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    public static final String PHONE = "13800000000";
+    public static final String PASSWORD = "123456";
+
+    protected MerchantServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = MerchantServer.start(0);
+        System.setProperty(ApiClient.SERVER_SETTING, server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Logs the seeded merchant in, as a finished login leaves it. */
+    protected void loggedIn() {
+        String token = UUID.randomUUID().toString();
+        server.tokens.put(token, PHONE);
+        MyApp.getInstances().setToken(token);
+    }
+
+    /** Runs the main looper until the condition holds, as the server's answers come in. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    protected static void waitForToast(final String text) throws Exception {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the activity that the given one last started, as Android would. */
+    @SuppressWarnings("unchecked")
+    protected static <A extends Activity> ActivityController<A> next(Activity from, Class<A> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("no activity started", intent != null);
+        assertTrue("started " + intent.getComponent(), type.getName().equals(intent.getComponent().getClassName()));
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+}

@@ -1,0 +1,8 @@
+// Part of the merchant server's stand-in (see MerchantServer): its calls for this area of the app.
+package merchantserver;
+
+class MineRoutes {
+
+    static void register(MerchantServer server) {
+    }
+}
