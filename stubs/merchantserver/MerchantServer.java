@@ -4,6 +4,7 @@
 package merchantserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -19,7 +20,11 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -105,6 +110,57 @@ public class MerchantServer {
     public JsonElement seed(String name) {
         InputStream in = MerchantServer.class.getResourceAsStream(name);
         return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Adds a seed file of one area of the app: an object keyed by merchant phone, whose arrays are
+     * appended to the merchant's own and whose other values are set on it.
+     */
+    public void mergeSeed(String name) {
+        for (Map.Entry<String, JsonElement> byPhone : seed(name).getAsJsonObject().entrySet()) {
+            JsonObject merchant = merchants.get(byPhone.getKey());
+            for (Map.Entry<String, JsonElement> e : byPhone.getValue().getAsJsonObject().entrySet()) {
+                if (e.getValue().isJsonArray()) {
+                    list(merchant, e.getKey()).addAll(e.getValue().getAsJsonArray());
+                } else {
+                    merchant.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+    }
+
+    /** The merchant's list of that name, made empty when it has none yet. */
+    public static JsonArray list(JsonObject merchant, String name) {
+        if (!merchant.has(name)) {
+            merchant.add(name, new JsonArray());
+        }
+        return merchant.getAsJsonArray(name);
+    }
+
+    /**
+     * One page of the items, by the call's pageCurrent (from 1) and pageNumber (10 when not
+     * given): {"filter": {pageAll (the number of pages), pageCurrent, pageNumber}, key: [...]}.
+     */
+    public static JsonObject page(List<JsonElement> items, Call call, String key) {
+        int current = Math.max(1, number(call, "pageCurrent", 1));
+        int size = Math.max(1, number(call, "pageNumber", 10));
+        JsonObject filter = new JsonObject();
+        filter.addProperty("pageAll", (items.size() + size - 1) / size);
+        filter.addProperty("pageCurrent", current);
+        filter.addProperty("pageNumber", size);
+        JsonArray pageItems = new JsonArray();
+        for (int i = (current - 1) * size; i < Math.min(items.size(), current * size); i++) {
+            pageItems.add(items.get(i));
+        }
+        JsonObject result = new JsonObject();
+        result.add("filter", filter);
+        result.add(key, pageItems);
+        return result;
+    }
+
+    /** The time now, as the app shows times. */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
     /** Keeps a file that the server serves, and answers its address. */

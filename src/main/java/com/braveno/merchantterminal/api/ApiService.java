@@ -37,11 +37,16 @@ public interface ApiService {
 
     // 配送
 
+
     // 我的
+
 
     // 商品
 
+
     // 订单
 
+
     // 售后
+
 }
