@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.braveno.merchantterminal.api.ApiClient;
 import com.braveno.merchantterminal.app.MyApp;
+import com.braveno.merchantterminal.utils.CountdownControl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,9 +42,15 @@ public abstract class AppTest {
         System.setProperty(ApiClient.SERVER_SETTING, server.url());
     }
 
+    /** Stops the server, and the SMS countdowns that would post to the next test's main looper. */
     @After
     public void stopServer() {
         server.stop();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().startsWith(CountdownControl.class.getName())) {
+                thread.interrupt();
+            }
+        }
     }
 
     /** Logs the seeded merchant in, as a finished login leaves it. */

@@ -1,0 +1,223 @@
+// Stand-in for BRVAH's BaseQuickAdapter (com.chad.library.adapter.base, 2.x API as the app calls it),
+// which no registry serves: a RecyclerView adapter over a data list with header and footer views, an
+// empty view, item clicks and load-more.
+package com.chad.library.adapter.base;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+
+    private static final int HEADER = 0x10000111, FOOTER = 0x10000333, EMPTY = 0x10000555, ITEM = 0;
+
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
+    }
+
+    protected Context mContext;
+    protected List<T> mData;
+    private final int mLayoutResId;
+    private LinearLayout mHeaderLayout;
+    private LinearLayout mFooterLayout;
+    private View mEmptyView;
+    private RecyclerView mRecyclerView;
+    private OnItemClickListener mOnItemClickListener;
+    private RequestLoadMoreListener mLoadMoreListener;
+    private boolean mLoadMoreEnable;
+    private boolean mLoading;
+
+    public BaseQuickAdapter(int layoutResId, List<T> data) {
+        mLayoutResId = layoutResId;
+        mData = data == null ? new ArrayList<T>() : data;
+    }
+
+    protected abstract void convert(K helper, T item);
+
+    public List<T> getData() {
+        return mData;
+    }
+
+    public T getItem(int position) {
+        return position >= 0 && position < mData.size() ? mData.get(position) : null;
+    }
+
+    public void setNewData(List<T> data) {
+        mData = data == null ? new ArrayList<T>() : data;
+        mLoading = false;
+        notifyDataSetChanged();
+    }
+
+    public void addData(T data) {
+        mData.add(data);
+        notifyDataSetChanged();
+    }
+
+    public void addData(List<T> data) {
+        mData.addAll(data);
+        notifyDataSetChanged();
+    }
+
+    public void remove(int position) {
+        mData.remove(position);
+        notifyDataSetChanged();
+    }
+
+    public int getHeaderLayoutCount() {
+        return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    private int getFooterLayoutCount() {
+        return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    public void addHeaderView(View header) {
+        if (mHeaderLayout == null) {
+            mHeaderLayout = new LinearLayout(header.getContext());
+            mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
+            mHeaderLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        mHeaderLayout.addView(header);
+        notifyDataSetChanged();
+    }
+
+    public void removeAllHeaderView() {
+        if (mHeaderLayout != null) {
+            mHeaderLayout.removeAllViews();
+            notifyDataSetChanged();
+        }
+    }
+
+    public void addFooterView(View footer) {
+        if (mFooterLayout == null) {
+            mFooterLayout = new LinearLayout(footer.getContext());
+            mFooterLayout.setOrientation(LinearLayout.VERTICAL);
+            mFooterLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        mFooterLayout.addView(footer);
+        notifyDataSetChanged();
+    }
+
+    /** Shown alone while there is no data. */
+    public void setEmptyView(View emptyView) {
+        mEmptyView = emptyView;
+        notifyDataSetChanged();
+    }
+
+    public void setEmptyView(int layoutResId) {
+        setEmptyView(LayoutInflater.from(mRecyclerView.getContext()).inflate(layoutResId, mRecyclerView, false));
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        mOnItemClickListener = listener;
+    }
+
+    /** Asks the listener for more once the last item is shown, until loadMoreComplete. */
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        mLoadMoreListener = listener;
+        mRecyclerView = recyclerView;
+        mLoadMoreEnable = true;
+        if (recyclerView.getAdapter() == null) {
+            recyclerView.setAdapter(this);
+        }
+    }
+
+    public void setEnableLoadMore(boolean enable) {
+        mLoadMoreEnable = enable;
+    }
+
+    public void loadMoreComplete() {
+        mLoading = false;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        mRecyclerView = recyclerView;
+    }
+
+    private boolean showsEmpty() {
+        return mEmptyView != null && mData.isEmpty();
+    }
+
+    @Override
+    public int getItemCount() {
+        if (showsEmpty()) {
+            return 1;
+        }
+        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (showsEmpty()) {
+            return EMPTY;
+        }
+        if (position < getHeaderLayoutCount()) {
+            return HEADER;
+        }
+        return position - getHeaderLayoutCount() < mData.size() ? ITEM : FOOTER;
+    }
+
+    @Override
+    public K onCreateViewHolder(ViewGroup parent, int viewType) {
+        mContext = parent.getContext();
+        View view;
+        if (viewType == HEADER) {
+            view = detach(mHeaderLayout);
+        } else if (viewType == FOOTER) {
+            view = detach(mFooterLayout);
+        } else if (viewType == EMPTY) {
+            view = detach(mEmptyView);
+        } else {
+            view = LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false);
+        }
+        return createHolder(view);
+    }
+
+    private static View detach(View view) {
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        return view;
+    }
+
+    @SuppressWarnings("unchecked")
+    private K createHolder(View view) {
+        return (K) new BaseViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(final K holder, int position) {
+        if (getItemViewType(position) != ITEM) {
+            return;
+        }
+        final int index = position - getHeaderLayoutCount();
+        convert(holder, mData.get(index));
+        holder.itemView.setOnClickListener(mOnItemClickListener == null ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, holder.getAdapterPosition() - getHeaderLayoutCount());
+            }
+        });
+        if (index == mData.size() - 1 && mLoadMoreEnable && mLoadMoreListener != null && !mLoading) {
+            mLoading = true;
+            mRecyclerView.post(new Runnable() {
+                @Override
+                public void run() {
+                    mLoadMoreListener.onLoadMoreRequested();
+                }
+            });
+        }
+    }
+}
