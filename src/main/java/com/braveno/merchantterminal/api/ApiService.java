@@ -45,8 +45,48 @@ public interface ApiService {
 
 
     // 订单
+    @POST(ConstantUtil.ORDERAPI + "/findOrderList")
+    Observable<JsonObject> findOrderList(@Header("Authorization") String token, @Body Map<String, Object> params);
+
+    @POST(ConstantUtil.ORDERAPI + "/orderDetails")
+    Observable<JsonObject> OrderDetails(@Header(ConstantUtil.REQUEST_INFO) String token, @Body Map<String, Object> params);
+
+    @POST(ConstantUtil.ORDERAPI + "/orderSelfMentionDetails")
+    Observable<JsonObject> OrderSelfMentionDetails(@Header(ConstantUtil.REQUEST_INFO) String token, @Body Map<String, Object> params);
+
+    @POST(ConstantUtil.ORDERAPI + "/deliverGoods")
+    Observable<JsonObject> deliverGoods(@Header(ConstantUtil.REQUEST_INFO) String token, @Body Map<String, Object> params);
+
+    @POST(ConstantUtil.ORDERAPI + "/pickUpGoods")
+    Observable<JsonObject> pickUpGoods(@Header(ConstantUtil.REQUEST_INFO) String token, @Body Map<String, Object> params);
+
+    @POST(ConstantUtil.ORDERAPI + "/deliverInfo")
+    Observable<JsonObject> DeliverInfo(@Body Map<String, Object> params);
+
+    @POST(ConstantUtil.ORDERAPI + "/expressList")
+    Observable<JsonObject> expressList(@Body Map<String, Object> params);
+
+    @POST(ConstantUtil.PAYAPI + "/payDetails")
+    Observable<JsonObject> payDetails(@Body Map<String, Object> params);
+
+    @POST(ConstantUtil.USERAPI + "/getUserInfoByUserId")
+    Observable<JsonObject> getUserInfoByUserId(@Header("Authorization") String token, @Query("userId") String userId);
 
 
     // 售后
+    @POST(ConstantUtil.ORDERAPI + "/merchantRefundList")
+    Observable<JsonObject> merchantRefundList(@Header("Authorization") String token, @Body Map<String, Object> params);
+
+    @POST(ConstantUtil.ORDERAPI + "/customerServiceDetails")
+    Observable<JsonObject> CustomerServiceDetails(@Header(ConstantUtil.REQUEST_INFO) String token, @Body Map<String, Object> params);
+
+    @POST(ConstantUtil.ORDERAPI + "/acceptance")
+    Observable<JsonObject> Acceptance(@Header(ConstantUtil.REQUEST_INFO) String token, @Body Map<String, Object> params);
+
+    @POST(ConstantUtil.ORDERAPI + "/agreeCustomer")
+    Observable<JsonObject> agreeCustomer(@Header(ConstantUtil.REQUEST_INFO) String token, @Body Map<String, Object> params);
+
+    @POST(ConstantUtil.ORDERAPI + "/rejectCustomer")
+    Observable<JsonObject> rejectCustomer(@Header(ConstantUtil.REQUEST_INFO) String token, @Body Map<String, Object> params);
 
 }

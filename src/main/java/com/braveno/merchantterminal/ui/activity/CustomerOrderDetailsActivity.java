@@ -288,7 +288,7 @@ public class CustomerOrderDetailsActivity extends BaseActivity<CustomerOrderPres
         });
         // A new popup is built on every tap and anchored to group_view. The background is dimmed
         // to 0.6 until the popup is dismissed.
-        rejectCustomerPop.showAtLocation(findViewById(R.id.group_view), Gravity.CENTER, 0, 0);
+        rejectCustomerPop.showAtLocation((View) findViewById(R.id.group_view), Gravity.CENTER, 0, 0);
         backgroundAlpha(0.6f);
         rejectCustomerPop.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
@@ -305,7 +305,7 @@ public class CustomerOrderDetailsActivity extends BaseActivity<CustomerOrderPres
                 mPresenter.agreeCustomer(rsn);
             }
         });
-        confirmPop.showAtLocation(findViewById(R.id.group_view), Gravity.CENTER, 0, 0);
+        confirmPop.showAtLocation((View) findViewById(R.id.group_view), Gravity.CENTER, 0, 0);
         backgroundAlpha(0.6f);
         confirmPop.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override

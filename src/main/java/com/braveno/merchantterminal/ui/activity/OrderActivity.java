@@ -172,6 +172,7 @@ public class OrderActivity extends BaseActivity<LoginPresenter> implements IRequ
             mTvAuthor.setText("自提订单");
             LinearLayout2.setVisibility(View.VISIBLE);
             LinearLayout1.setVisibility(View.GONE);
+            CurrentItem2 = CurrentItem;
         }
         // The first pager's pages are built with argument 0. The second pager reuses the first and
         // third fragment classes with argument 1.
@@ -283,7 +284,7 @@ public class OrderActivity extends BaseActivity<LoginPresenter> implements IRequ
 
             }
         });
-        // CurrentItem2 is never changed from 0, so this pager always opens on its first tab.
+        // CurrentItem2 is the asked tab when the screen opens on self-pickup orders, else 0.
         mViewPager2.setCurrentItem(CurrentItem2);
     }
 

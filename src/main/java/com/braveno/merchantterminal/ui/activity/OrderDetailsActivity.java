@@ -56,7 +56,6 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -413,7 +412,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
                 mPresenter.CommodityShelves(orderBean.getSn(), Courier_number, expressBean.getKey(), expressBean.getName());
             }
         }, expressBeanList);
-        deliverGoodsPop.showAtLocation(findViewById(R.id.group_view), Gravity.CENTER, 0, 0);
+        deliverGoodsPop.showAtLocation((View) findViewById(R.id.group_view), Gravity.CENTER, 0, 0);
         // Dims the window while the pop is open. The dismiss listener restores alpha 1; without it
         // the screen would stay dimmed after closing.
         backgroundAlpha(0.6f);
@@ -441,7 +440,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
                 MailTypeActivity.startActivity(OrderDetailsActivity.this, sn, 1);
             }
         });
-        choiceMailTypePop.showAtLocation(findViewById(R.id.group_view), Gravity.BOTTOM, 0, 0);
+        choiceMailTypePop.showAtLocation((View) findViewById(R.id.group_view), Gravity.BOTTOM, 0, 0);
         backgroundAlpha(0.6f);
         choiceMailTypePop.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
@@ -696,11 +695,17 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
     private static final int PRC_Location = 0x01;
 
     /**
-     * ACTION_CALL places the call directly and needs CALL_PHONE. Without that permission, the
-     * request goes out under PRC_Location, and a denial shows a toast in onPermissionsDenied.
+     * The number of the call waiting for the permission.
      */
-    @AfterPermissionGranted(PRC_Location)
+    private String tel;
+
+    /**
+     * ACTION_CALL places the call directly and needs CALL_PHONE. Without that permission, the
+     * request goes out under PRC_Location; a grant places the call in onPermissionsGranted, and a
+     * denial shows a toast in onPermissionsDenied.
+     */
     private void choicePhotoWrapper(String tel) {
+            this.tel = tel;
             String[] perms = {Manifest.permission.CALL_PHONE};
             if (EasyPermissions.hasPermissions(this, perms)) {
                 Intent intent = new Intent(Intent.ACTION_CALL);
@@ -719,7 +724,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-
+        choicePhotoWrapper(tel);
     }
 
     @Override

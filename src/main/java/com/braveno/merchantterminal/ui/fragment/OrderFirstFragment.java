@@ -271,7 +271,7 @@ public class OrderFirstFragment extends BaseFragment<OrderListPresenter>
         }, expressBeanList);
 
         // The window is dimmed while the pop is open. The dismiss listener restores full opacity.
-        deliverGoodsPop.showAtLocation(getActivity().findViewById(R.id.group_view), Gravity.CENTER, 0, 0);
+        deliverGoodsPop.showAtLocation((View) getActivity().findViewById(R.id.group_view), Gravity.CENTER, 0, 0);
         backgroundAlpha(0.6f);
         deliverGoodsPop.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
@@ -299,7 +299,7 @@ public class OrderFirstFragment extends BaseFragment<OrderListPresenter>
             }
         });
 
-        choiceMailTypePop.showAtLocation(getActivity().findViewById(R.id.group_view), Gravity.BOTTOM, 0, 0);
+        choiceMailTypePop.showAtLocation((View) getActivity().findViewById(R.id.group_view), Gravity.BOTTOM, 0, 0);
         backgroundAlpha(0.6f);
         choiceMailTypePop.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override

@@ -229,7 +229,6 @@ public class OrderThirdFragment extends BaseFragment<OrderListPresenter> impleme
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        choicePhotoWrapper();
     }
 
     @Override
