@@ -17,6 +17,7 @@ import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.braveno.merchantterminal.ui.activity.CustomerServiceOrderActivity;
 import com.braveno.merchantterminal.ui.activity.OrderActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -44,6 +45,12 @@ public abstract class ShopTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class);
         intent.putExtra("currentItem", item).putExtra("delivery", delivery);
         return Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
+    }
+
+    /** The after-sales lists as the shop tab's tile opens them, logged in. */
+    protected CustomerServiceOrderActivity afterSales() {
+        loggedIn();
+        return Robolectric.buildActivity(CustomerServiceOrderActivity.class).setup().get();
     }
 
     /** The list of the pager's page, once its first answer is shown. */
