@@ -42,9 +42,25 @@ public interface ApiService {
 
 
     // 商品
+    @POST(ConstantUtil.GOODSSHOPAPI + "/findCategory")
+    Observable<JsonObject> findCategory(@Header(ConstantUtil.REQUEST_INFO) String token, @Body Map<String, Object> params);
 
 
     // 订单
+    @POST(ConstantUtil.ORDERAPI + "/findOrderList")
+    Observable<JsonObject> findOrderList(@Header("Authorization") String token, @Body Map<String, Object> params);
+
+    @POST(ConstantUtil.ORDERAPI + "/deliverGoods")
+    Observable<JsonObject> deliverGoods(@Header(ConstantUtil.REQUEST_INFO) String token, @Body Map<String, Object> params);
+
+    @POST(ConstantUtil.ORDERAPI + "/pickUpGoods")
+    Observable<JsonObject> pickUpGoods(@Header(ConstantUtil.REQUEST_INFO) String token, @Body Map<String, Object> params);
+
+    @POST(ConstantUtil.ORDERAPI + "/DeliverInfo")
+    Observable<JsonObject> DeliverInfo(@Body Map<String, Object> params);
+
+    @POST(ConstantUtil.ORDERAPI + "/expressList")
+    Observable<JsonObject> expressList(@Body Map<String, Object> params);
 
 
     // 售后
