@@ -1,6 +1,7 @@
 package com.braveno.merchantterminal.api;
 
 import com.braveno.merchantterminal.constant.ConstantUtil;
+import com.braveno.merchantterminal.model.FreightTemplateRequest;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -36,7 +37,26 @@ public interface ApiService {
     Observable<JsonObject> ShopHomeRequest(@Body Map<String, Object> params);
 
     // 配送
+    @POST(ConstantUtil.GOODSSHOPAPI + "/storePickup")
+    Observable<JsonObject> storePickup(@Body Map<String, Object> params);
 
+    @POST(ConstantUtil.GOODSSHOPAPI + "/storeDelivery")
+    Observable<JsonObject> storeDelivery(@Body Map<String, Object> params);
+
+    @POST(ConstantUtil.GOODSSHOPAPI + "/addFreightTemplate")
+    Observable<JsonObject> addFreightTemplate(@Body FreightTemplateRequest request);
+
+    @POST(ConstantUtil.GOODSSHOPAPI + "/FreightTemplateList")
+    Observable<JsonObject> FreightTemplateList(@Body Map<String, Object> params);
+
+    @POST(ConstantUtil.GOODSSHOPAPI + "/FreightTemplateDetails")
+    Observable<JsonObject> FreightTemplateDetails(@Body Map<String, Object> params);
+
+    @POST(ConstantUtil.GOODSSHOPAPI + "/EditFreightTemplate")
+    Observable<JsonObject> EditFreightTemplate(@Body FreightTemplateRequest request);
+
+    @POST(ConstantUtil.GOODSSHOPAPI + "/deleteFreightTemplate")
+    Observable<JsonObject> deleteFreightTemplate(@Body Map<String, Object> params);
 
     // 我的
 

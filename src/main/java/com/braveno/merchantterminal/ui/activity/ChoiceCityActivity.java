@@ -263,7 +263,7 @@ public class ChoiceCityActivity extends BaseActivity<CategoryPresenter> implemen
         secondList = cityArrayList.get(0).getAddress();
         putOtherSelection();
         choiceRightAdapter.setNewData(secondList);
-        selectItem = position;
+        selectItem = 0;
         judgeAllSelect();
     }
 

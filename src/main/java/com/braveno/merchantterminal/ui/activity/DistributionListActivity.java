@@ -202,6 +202,7 @@ public class DistributionListActivity extends BaseActivity<FreightTemplatePresen
         // Set after the swipe menu setup, because SwipeRecyclerView rejects a menu creator once an
         // adapter is attached.
         mRvComment.setAdapter(modularAdapter);
+        modularAdapter.setOnLoadMoreListener(this, mRvComment);
     }
 
 

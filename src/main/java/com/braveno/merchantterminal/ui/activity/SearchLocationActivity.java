@@ -212,7 +212,7 @@ public class SearchLocationActivity extends BaseActivity<OrderListPresenter> imp
         // nonzero status.
         View inflate = LayoutInflater.from(this).inflate(R.layout.pager_no_faceback, null, false);
         searchAdapter.setEmptyView(inflate);
-
+        choicePhotoWrapper();
     }
 
     /**
@@ -354,6 +354,7 @@ public class SearchLocationActivity extends BaseActivity<OrderListPresenter> imp
         String[] perms = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
         if (EasyPermissions.hasPermissions(this, perms)) {
             //通过
+            LocationClient();
         } else {
             //不通过
             //第二个参数是被拒绝后再次申请该权限的解释
