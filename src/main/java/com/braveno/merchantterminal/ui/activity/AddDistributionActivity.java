@@ -158,7 +158,7 @@ public class AddDistributionActivity extends BaseActivity<FreightTemplatePresent
         View header = LayoutInflater.from(this).inflate(R.layout.header_distribution, mRvComment, false);
         TextView in_name = (TextView) header.findViewById(R.id.in_name);
         TextView add_name = (TextView) header.findViewById(R.id.add_name);
-        in_name.setText(distributionType == 0 ? "首件数(件)": "首重(kg))");
+        in_name.setText(distributionType == 0 ? "首件数(件)": "首重(kg)");
         add_name.setText(distributionType == 0 ? "续件数(件)": "续重(kg)");
         distributionAdapter.addHeaderView(header);
         // Set before any later add, so the header is never inflated twice.
