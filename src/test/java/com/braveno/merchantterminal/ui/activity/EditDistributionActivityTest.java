@@ -1,0 +1,49 @@
+package com.braveno.merchantterminal.ui.activity;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.braveno.merchantterminal.AppTest;
+import com.braveno.merchantterminal.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import static com.braveno.merchantterminal.ui.activity.AddDistributionActivityTest.back;
+import static com.braveno.merchantterminal.ui.activity.AddDistributionActivityTest.forResult;
+import static com.braveno.merchantterminal.ui.activity.AddDistributionActivityTest.row;
+import static com.braveno.merchantterminal.ui.activity.AddDistributionActivityTest.text;
+import static com.braveno.merchantterminal.ui.activity.AddDistributionActivityTest.type;
+import static org.junit.Assert.assertEquals;
+
+public class EditDistributionActivityTest extends AppTest {
+
+    @Test
+    public void templateLoadsAndTheChangeIsSavedAndListed() throws Exception {
+        loggedIn();
+        final DistributionListActivity list = DistributionListActivityTest.openList();
+        assertEquals("同城配送", DistributionListActivityTest.names(list).get(2));
+        click(((RecyclerView) list.findViewById(R.id.rv_comment)).getChildAt(2));
+        final EditDistributionActivity edit = forResult(list, EditDistributionActivity.class);
+        waitFor(() -> "同城配送".equals(text(edit.findViewById(R.id.distribution_name))));
+        assertEquals("5", text(edit.findViewById(R.id.basics_money)));
+        assertEquals("苏州市..", text(row(edit, 0).findViewById(R.id.name1)));
+        assertEquals("0", text(row(edit, 0).findViewById(R.id.name3)));
+
+        type(edit.findViewById(R.id.distribution_name), "同城配送（市区）");
+        type(row(edit, 0).findViewById(R.id.name3), "3");
+        click(edit.findViewById(R.id.right_btn));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        click(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
+        back(list, edit);
+        waitFor(() -> "同城配送（市区）".equals(DistributionListActivityTest.names(list).get(2)));
+
+        JsonObject saved = server.merchants.get(PHONE).getAsJsonArray("freightTemplates").get(8).getAsJsonObject();
+        assertEquals("ft9", saved.get("id").getAsString());
+        JsonObject region = saved.getAsJsonArray("info").get(0).getAsJsonObject();
+        assertEquals("3", region.get("emr_in_money").getAsString());
+        assertEquals("320500", region.getAsJsonArray("citys").get(0).getAsJsonObject().get("city").getAsString());
+    }
+}
