@@ -76,7 +76,7 @@ class OrderRoutes {
             return data;
         });
         server.route("/yswmo/orderSelfMentionDetails", true, call -> info(order(call).get("pickup")));
-        server.route("/yswmo/deliverInfo", true, call -> {
+        server.route("/yswmo/DeliverInfo", true, call -> {
             JsonObject order = order(call);
             JsonObject info = new JsonObject();
             for (String key : new String[]{"key", "name", "delivery_sn", "delivery_phone", "delivery_time"}) {
