@@ -80,6 +80,20 @@ public class OrderDetailsActivityTest extends ShopTest {
     }
 
     @Test
+    public void orderWithALineInAfterSalesLeadsToAfterSalesInsteadOfShipping() throws Exception {
+        OrderActivity orders = orders(0, 0);
+        final ExpandableListView toShip = list(orders.mViewPager, 0);
+        toShip.setSelection(toShip.getCount() - 1);
+        waitFor(() -> toShip.getExpandableListAdapter().getGroupCount() == 12);
+        OrderDetailsActivity details = details(orders, toShip, 11);
+        assertEquals("售后处理中", text(details.order_goods_linearLayout.getChildAt(0), R.id.customer_goods_type));
+        click(details.btn_text);
+        assertTrue(dialog().getContentText().contains("正在售后"));
+        confirm(dialog());
+        next(details, CustomerServiceOrderActivity.class);
+    }
+
+    @Test
     public void delivererOfAStoreDeliveredOrderIsCalledOnceAfterThePermission() throws Exception {
         OrderActivity orders = orders(1, 0);
         final OrderDetailsActivity details = details(orders, list(orders.mViewPager, 1), 1);
