@@ -88,13 +88,17 @@ public class CustomerOrderDetailsActivityTest extends ShopTest {
     public void agreeThroughTheConfirmPop() throws Exception {
         CustomerServiceOrderActivity lists = afterSales();
         final ExpandableListView done = list(lists, 2);
-        CustomerOrderDetailsActivity details = details(lists, list(lists, 1), 0);
+        final ExpandableListView handling = list(lists, 1);
+        CustomerOrderDetailsActivity details = details(lists, handling, 0);
         click(details.btn_text2);
         click(popup().getContentView().findViewById(R.id.submit_btn));
         waitFor(() -> "等待平台退款".equals(details.customer_order_type.getText().toString()));
         assertEquals("联系客服", details.btn_text.getText().toString());
         assertEquals(View.GONE, details.LinearLayout_bottom.getVisibility());
         waitFor(() -> "RSN202600013".equals(rsn(done, 0)) && "等待平台退款".equals(status(done, 0)));
+        final View empty = ((View) handling.getParent()).findViewById(R.id.main_load_layout);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertTrue(empty.isClickable());
     }
 
     @Test
