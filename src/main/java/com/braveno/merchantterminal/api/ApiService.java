@@ -1,6 +1,7 @@
 package com.braveno.merchantterminal.api;
 
 import com.braveno.merchantterminal.constant.ConstantUtil;
+import com.braveno.merchantterminal.model.FreightTemplateRequest;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -36,15 +37,50 @@ public interface ApiService {
     Observable<JsonObject> ShopHomeRequest(@Body Map<String, Object> params);
 
     // 配送
+    @POST(ConstantUtil.GOODSSHOPAPI + "/storePickup")
+    Observable<JsonObject> storePickup(@Body Map<String, Object> params);
 
+    @POST(ConstantUtil.GOODSSHOPAPI + "/storeDelivery")
+    Observable<JsonObject> storeDelivery(@Body Map<String, Object> params);
+
+    @POST(ConstantUtil.GOODSSHOPAPI + "/addFreightTemplate")
+    Observable<JsonObject> addFreightTemplate(@Body FreightTemplateRequest request);
+
+    @POST(ConstantUtil.GOODSSHOPAPI + "/FreightTemplateList")
+    Observable<JsonObject> FreightTemplateList(@Body Map<String, Object> params);
+
+    @POST(ConstantUtil.GOODSSHOPAPI + "/FreightTemplateDetails")
+    Observable<JsonObject> FreightTemplateDetails(@Body Map<String, Object> params);
+
+    @POST(ConstantUtil.GOODSSHOPAPI + "/EditFreightTemplate")
+    Observable<JsonObject> EditFreightTemplate(@Body FreightTemplateRequest request);
+
+    @POST(ConstantUtil.GOODSSHOPAPI + "/deleteFreightTemplate")
+    Observable<JsonObject> deleteFreightTemplate(@Body Map<String, Object> params);
 
     // 我的
 
 
     // 商品
+    @POST(ConstantUtil.GOODSSHOPAPI + "/findCategory")
+    Observable<JsonObject> findCategory(@Header(ConstantUtil.REQUEST_INFO) String token, @Body Map<String, Object> params);
 
 
     // 订单
+    @POST(ConstantUtil.ORDERAPI + "/findOrderList")
+    Observable<JsonObject> findOrderList(@Header("Authorization") String token, @Body Map<String, Object> params);
+
+    @POST(ConstantUtil.ORDERAPI + "/deliverGoods")
+    Observable<JsonObject> deliverGoods(@Header(ConstantUtil.REQUEST_INFO) String token, @Body Map<String, Object> params);
+
+    @POST(ConstantUtil.ORDERAPI + "/pickUpGoods")
+    Observable<JsonObject> pickUpGoods(@Header(ConstantUtil.REQUEST_INFO) String token, @Body Map<String, Object> params);
+
+    @POST(ConstantUtil.ORDERAPI + "/DeliverInfo")
+    Observable<JsonObject> DeliverInfo(@Body Map<String, Object> params);
+
+    @POST(ConstantUtil.ORDERAPI + "/expressList")
+    Observable<JsonObject> expressList(@Body Map<String, Object> params);
 
 
     // 售后
