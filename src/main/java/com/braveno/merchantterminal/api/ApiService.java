@@ -1,10 +1,13 @@
 package com.braveno.merchantterminal.api;
 
 import com.braveno.merchantterminal.constant.ConstantUtil;
+import com.braveno.merchantterminal.model.CommodityReleaseRequest;
 import com.braveno.merchantterminal.model.FreightTemplateRequest;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
+
+import okhttp3.MultipartBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -64,6 +67,41 @@ public interface ApiService {
     // 商品
     @POST(ConstantUtil.GOODSSHOPAPI + "/findCategory")
     Observable<JsonObject> findCategory(@Header(ConstantUtil.REQUEST_INFO) String token, @Body Map<String, Object> params);
+
+    @POST(ConstantUtil.GOODSSHOPAPI + "/getSkuInfo")
+    Observable<JsonObject> getSkuInfo(@Header(ConstantUtil.REQUEST_INFO) String token, @Body Map<String, Object> params);
+
+    @POST(ConstantUtil.GOODSSHOPAPI + "/addClassifySku")
+    Observable<JsonObject> addClassifySku(@Header(ConstantUtil.REQUEST_INFO) String token, @Body Map<String, Object> params);
+
+    @POST(ConstantUtil.GOODSSHOPAPI + "/findGoodsList")
+    Observable<JsonObject> findGoodsList(@Header("Authorization") String token, @Body Map<String, Object> params);
+
+    @POST(ConstantUtil.GOODSSHOPAPI + "/goodsDetails")
+    Observable<JsonObject> goodsDetails(@Header(ConstantUtil.REQUEST_INFO) String token, @Body Map<String, Object> params);
+
+    @POST(ConstantUtil.GOODSSHOPAPI + "/getGoodsSku")
+    Observable<JsonObject> getGoodsSku(@Header(ConstantUtil.REQUEST_INFO) String token, @Body Map<String, Object> params);
+
+    @POST(ConstantUtil.GOODSSHOPAPI + "/upLoad")
+    Observable<JsonObject> upLoad(@Header(ConstantUtil.REQUEST_INFO) String token, @Body MultipartBody body);
+
+    @POST(ConstantUtil.GOODSSHOPAPI + "/commodityRelease")
+    Observable<JsonObject> CommodityRelease(@Body CommodityReleaseRequest request);
+
+    @POST(ConstantUtil.GOODSSHOPAPI + "/commodityEdit")
+    Observable<JsonObject> CommodityEdit(@Header(ConstantUtil.REQUEST_INFO) String token, @Body CommodityReleaseRequest request);
+
+    /** Puts a good on sale. */
+    @POST(ConstantUtil.GOODSSHOPAPI + "/commodityShelves")
+    Observable<JsonObject> CommodityShelves(@Header(ConstantUtil.REQUEST_INFO) String token, @Body Map<String, Object> params);
+
+    /** Takes a good off sale. */
+    @POST(ConstantUtil.GOODSSHOPAPI + "/commodityUpperShelf")
+    Observable<JsonObject> CommodityUpperShelf(@Header(ConstantUtil.REQUEST_INFO) String token, @Body Map<String, Object> params);
+
+    @POST(ConstantUtil.GOODSSHOPAPI + "/commodityDelete")
+    Observable<JsonObject> CommodityDelete(@Header(ConstantUtil.REQUEST_INFO) String token, @Body Map<String, Object> params);
 
 
     // 订单

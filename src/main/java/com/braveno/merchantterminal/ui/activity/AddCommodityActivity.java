@@ -268,7 +268,7 @@ public class AddCommodityActivity extends BaseActivity<AddCommodityPresenter> im
                 free_shipping = 1;
             }
         });
-        pieceTypePop.showAtLocation(findViewById(R.id.group_view), Gravity.BOTTOM, 0, 0);
+        pieceTypePop.showAtLocation((View) findViewById(R.id.group_view), Gravity.BOTTOM, 0, 0);
         // Dims the window behind the popup. The dismiss listener restores full alpha, so the two
         // calls must stay paired.
         backgroundAlpha(0.6f);

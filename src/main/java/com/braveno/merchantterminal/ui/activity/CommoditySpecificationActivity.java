@@ -398,7 +398,7 @@ public class CommoditySpecificationActivity extends BaseActivity<CommoditySpecif
         });
         // The dim is undone in the dismiss listener, so any way of closing the popup restores full
         // opacity.
-        skuAddPop.showAtLocation(findViewById(R.id.group_view), Gravity.CENTER, 0, 0);
+        skuAddPop.showAtLocation((View) findViewById(R.id.group_view), Gravity.CENTER, 0, 0);
         backgroundAlpha(0.6f); //透明度
         skuAddPop.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override

@@ -249,12 +249,12 @@ public class EditGoodsActivity extends BaseActivity<EditGoodsPresenter> implemen
         if (free_shipping == 0) {
             free_shipping_text.setText(goodsDetailsBean.getInfos().getFree_shipping() == 0 ? "不包邮" : "包邮");
             goods_free_linearLayout.setVisibility(View.VISIBLE);
-            goods_weight.setText(TextUtils.isEmpty(goodsDetailsBean.getInfos().getWeight()) ? "0 kg" : goodsDetailsBean.getInfos().getWeight() + " kg");
+            goods_weight.setText(goodsDetailsBean.getInfos().getWeight());
             em_id = goodsDetailsBean.getInfos().getEm_id();
             weight = goodsDetailsBean.getInfos().getWeight();
             mPresenter.FreightTemplateDetails(em_id);
         } else {
-            goods_weight.setText(TextUtils.isEmpty(goodsDetailsBean.getInfos().getWeight()) ? "0 kg" : goodsDetailsBean.getInfos().getWeight() + " kg");
+            goods_weight.setText(goodsDetailsBean.getInfos().getWeight());
             weight = goodsDetailsBean.getInfos().getWeight();
             free_shipping_text.setText(goodsDetailsBean.getInfos().getFree_shipping() == 0 ? "不包邮" : "包邮");
             goods_free_linearLayout.setVisibility(View.GONE);
@@ -400,7 +400,7 @@ public class EditGoodsActivity extends BaseActivity<EditGoodsPresenter> implemen
 
 
         });
-        pieceTypePop.showAtLocation(findViewById(R.id.group_view), Gravity.BOTTOM, 0, 0);
+        pieceTypePop.showAtLocation((View) findViewById(R.id.group_view), Gravity.BOTTOM, 0, 0);
         // Dims the window while the popup is open; the dismiss listener restores full alpha.
         backgroundAlpha(0.6f);
         pieceTypePop.setOnDismissListener(new BasePopupWindow.OnDismissListener() {

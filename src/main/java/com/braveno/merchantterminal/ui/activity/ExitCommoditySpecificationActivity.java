@@ -494,7 +494,7 @@ public class ExitCommoditySpecificationActivity extends BaseActivity<CommoditySp
                 mPresenter.addClassifySku(classify_id, sku_key, classify_value);
             }
         });
-        skuAddPop.showAtLocation(findViewById(R.id.group_view),
+        skuAddPop.showAtLocation((View) findViewById(R.id.group_view),
                 Gravity.CENTER, 0, 0);
         // Dims the window while the popup is up; the dismiss listener restores full opacity.
         backgroundAlpha(0.6f);// 设置半透明

@@ -58,9 +58,9 @@ public class GoodsFirstListFragment extends BaseFragment<GoodsPresenter> impleme
     FrameLayout mFlContent;
 
     private GoodsAdapter followAdapter;
-    private List<GoodsResponse.OrderBean> followBeanList = new ArrayList<>();
+    protected List<GoodsResponse.OrderBean> followBeanList = new ArrayList<>();
     private int pageSize = 10;
-    private String type = "on";   //  on(销售中)
+    protected String type = "on";   //  on(销售中)
 
     public static GoodsFirstListFragment newInstance() {
         GoodsFirstListFragment orderSecondFragment = new GoodsFirstListFragment();
@@ -88,7 +88,7 @@ public class GoodsFirstListFragment extends BaseFragment<GoodsPresenter> impleme
 
         // The adapter wraps followBeanList itself. The list is only cleared and refilled in place,
         // never reassigned, so notifyDataSetChanged shows every change.
-        followAdapter = new GoodsAdapter(mActivity, R.layout.item_work_order, followBeanList, GoodsFirstListFragment.this, true);
+        followAdapter = new GoodsAdapter(mActivity, R.layout.item_work_order, followBeanList, GoodsFirstListFragment.this, "on".equals(type));
         mRvComment.setAdapter(followAdapter);
         followAdapter.setOnLoadMoreListener(this, mRvComment);
         followAdapter.setEmptyView(R.layout.pager_no_faceback);
@@ -166,35 +166,27 @@ public class GoodsFirstListFragment extends BaseFragment<GoodsPresenter> impleme
 
     @Override
     public void onRequestSecondSuccess(NullBean bean) {
-        new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
-                .setTitleText("成功")
-                .setContentText("下架成功")
-                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
-                    @Override
-                    public void onClick(SweetAlertDialog sweetAlertDialog) {
-                        sweetAlertDialog.dismissWithAnimation();
-                        // Posting StartBrotherEvent2 after confirmation makes registered
-                        // fragments, this one included, refresh from page 1.
-                        EventBus.getDefault().post(new StartBrotherEvent2());
-                    }
-                })
-                .show();
+        showSuccess("下架成功");
     }
 
     @Override
     public void onRequestThirdSuccess(NullBean bean) {
+        showSuccess("删除成功");
+    }
+
+    /**
+     * Posting StartBrotherEvent2 after confirmation makes registered fragments, this one
+     * included, refresh from page 1.
+     */
+    protected void showSuccess(String content) {
         new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText("成功")
-                .setContentText("删除成功")
+                .setContentText(content)
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismissWithAnimation();
-
-                        // As after taking goods off sale, a successful delete triggers a refresh
-                        // through StartBrotherEvent2.
                         EventBus.getDefault().post(new StartBrotherEvent2());
-
                     }
                 })
                 .show();
@@ -278,11 +270,18 @@ public class GoodsFirstListFragment extends BaseFragment<GoodsPresenter> impleme
 
     @Override
     public void rightOnListener(int position) {
+        // The item is looked up when the user confirms, so position must still index
+        // followBeanList at that moment.
+        confirm("确定将商品下架？", () -> mPresenter.CommodityUpperShelf(followBeanList.get(position).getId()));
+    }
 
-        // Asks for confirmation first. Cancel only closes the dialog.
+    /**
+     * Asks for confirmation first. Cancel only closes the dialog.
+     */
+    protected void confirm(String content, Runnable onConfirm) {
         new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("提示")
-                .setContentText("确定将商品下架？")
+                .setContentText(content)
                 .setCancelText("取消")
                 .setConfirmText("确定")
                 .showCancelButton(true)
@@ -296,13 +295,10 @@ public class GoodsFirstListFragment extends BaseFragment<GoodsPresenter> impleme
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismissWithAnimation();
-                        // The item is looked up when the user confirms, so position must still
-                        // index followBeanList at that moment.
-                        mPresenter.CommodityUpperShelf(followBeanList.get(position).getId());
+                        onConfirm.run();
                     }
                 })
                 .show();
-
     }
 
     @Override
