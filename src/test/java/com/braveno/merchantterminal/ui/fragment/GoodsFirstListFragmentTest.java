@@ -1,8 +1,7 @@
 package com.braveno.merchantterminal.ui.fragment;
 
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
+import android.widget.TextView;
 
 import com.braveno.merchantterminal.AppTest;
 import com.braveno.merchantterminal.R;
@@ -26,17 +25,17 @@ import static org.junit.Assert.assertTrue;
 public class GoodsFirstListFragmentTest extends AppTest {
 
     /** The goods management screen, as the shop tab opens it, once both lists have come in. */
-    static CommodityManagementActivity open() throws Exception {
+    public static CommodityManagementActivity open() throws Exception {
         CommodityManagementActivity activity = Robolectric.buildActivity(CommodityManagementActivity.class).setup().get();
         waitFor(() -> !names(list(activity, 0)).isEmpty() && !names(list(activity, 1)).isEmpty());
         return activity;
     }
 
-    static RecyclerView list(CommodityManagementActivity activity, int tab) {
+    public static RecyclerView list(CommodityManagementActivity activity, int tab) {
         return activity.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.rv_comment);
     }
 
-    static List<String> names(RecyclerView list) {
+    public static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
         for (GoodsResponse.OrderBean good : ((GoodsAdapter) list.getAdapter()).getData()) {
             names.add(good.getName());
@@ -45,14 +44,20 @@ public class GoodsFirstListFragmentTest extends AppTest {
     }
 
     /** Taps a button of a row, then confirms the dialog it opens. */
-    static void tapAndConfirm(RecyclerView list, int row, int button) throws Exception {
+    public static void tapAndConfirm(RecyclerView list, int row, int button) throws Exception {
         list.scrollToPosition(row);
         waitFor(() -> list.findViewHolderForAdapterPosition(row) != null);
         click(list.findViewHolderForAdapterPosition(row).itemView.findViewById(button));
         confirm();
     }
 
-    static void confirm() {
+    /** Waits for the success dialog with this text and confirms it. */
+    public static void confirmSuccess(String text) throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && text.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString()));
+        confirm();
+    }
+
+    public static void confirm() {
         click(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
     }
 
@@ -80,9 +85,7 @@ public class GoodsFirstListFragmentTest extends AppTest {
         CommodityManagementActivity activity = open();
         RecyclerView onSale = list(activity, 0);
         tapAndConfirm(onSale, 0, R.id.shelf_btn);
-        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text) != null
-                && "下架成功".equals(((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString()));
-        confirm();
+        confirmSuccess("下架成功");
         waitFor(() -> !names(onSale).contains("菠萝") && names(list(activity, 1)).contains("菠萝"));
     }
 }
