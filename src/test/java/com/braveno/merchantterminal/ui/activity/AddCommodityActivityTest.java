@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Base64;
 
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
@@ -46,8 +48,8 @@ public class AddCommodityActivityTest extends AppTest {
         shadowOf(from).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
-    /** Puts pictures in the device's Pictures folder and picks the first ones in the picker, opened from the "+" tile. */
-    static void pickPhotos(Activity activity, BGASortableNinePhotoLayout grid, String... names) throws Exception {
+    /** Puts pictures in the device's Pictures folder and picks them in the picker that the opener opens. */
+    static void pickPhotos(Activity activity, View opener, String... names) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         folder.mkdirs();
@@ -56,7 +58,7 @@ public class AddCommodityActivityTest extends AppTest {
                 out.write(PNG);
             }
         }
-        click(grid.getChildAt(grid.getChildCount() - 1));
+        click(opener);
         BGAPhotoPickerActivity2 picker = next(activity, BGAPhotoPickerActivity2.class).get();
         GridView photos = picker.findViewById(R.id.photo_grid);
         for (int i = 0; i < names.length; i++) {
@@ -64,6 +66,15 @@ public class AddCommodityActivityTest extends AppTest {
         }
         click(picker.findViewById(R.id.right_btn));
         answer(activity, picker);
+    }
+
+    static View plus(Activity activity) {
+        BGASortableNinePhotoLayout photos = activity.findViewById(R.id.snpl_moment_add_photos);
+        return photos.getChildAt(photos.getChildCount() - 1);
+    }
+
+    static View popupView(int id) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
     }
 
     /** Ticks the tags with these texts. */
@@ -79,17 +90,24 @@ public class AddCommodityActivityTest extends AppTest {
 
     /** Types price and stock into the spec table's row (the header is row 0). */
     static void price(RecyclerView rows, int row, String price, String stock) throws Exception {
-        waitFor(() -> rows.findViewHolderForAdapterPosition(row + 1) != null);
+        waitFor(() -> laidOut(rows, row + 1));
         View item = rows.findViewHolderForAdapterPosition(row + 1).itemView;
         ((EditText) item.findViewById(R.id.price_text)).setText(price);
         ((EditText) item.findViewById(R.id.stock_text)).setText(stock);
+    }
+
+    /** Whether the list shows the item, scrolled to it, once a frame has been drawn. */
+    static boolean laidOut(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return list.findViewHolderForAdapterPosition(position) != null;
     }
 
     static String dialogText() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString();
     }
 
-    private static void chooseSpecs(AddCommodityActivity add) throws Exception {
+    static void chooseSpecs(AddCommodityActivity add) throws Exception {
         click(add.findViewById(R.id.goods_sku_LinearLayout));
         CommoditySpecificationActivity specs = next(add, CommoditySpecificationActivity.class).get();
         waitFor(() -> ((TagFlowLayout) specs.findViewById(R.id.id_flowlayout2)).getChildCount() == 3);
@@ -107,7 +125,7 @@ public class AddCommodityActivityTest extends AppTest {
         click(management.findViewById(R.id.button_add));
         AddCommodityActivity add = next(management, AddCommodityActivity.class).get();
         ((EditText) add.findViewById(R.id.goods_name)).setText("polo衫");
-        pickPhotos(add, add.findViewById(R.id.snpl_moment_add_photos), "a.png", "b.png");
+        pickPhotos(add, plus(add), "a.png", "b.png");
 
         click(add.findViewById(R.id.goodsCategory_LinearLayout));
         GoodsCategoryActivity categories = next(add, GoodsCategoryActivity.class).get();
@@ -120,7 +138,7 @@ public class AddCommodityActivityTest extends AppTest {
         click(add.findViewById(R.id.commodityDetails_LinearLayout));
         CommodityDetailsActivity details = next(add, CommodityDetailsActivity.class).get();
         click(details.findViewById(R.id.add_btn));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.text_btn));
+        click(popupView(R.id.text_btn));
         RecyclerView blocks = details.findViewById(R.id.rv_comment);
         waitFor(() -> blocks.findViewHolderForAdapterPosition(0) != null);
         ((EditText) blocks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.editText)).setText("纯棉短袖");
@@ -129,7 +147,7 @@ public class AddCommodityActivityTest extends AppTest {
 
         chooseSpecs(add);
         click(add.findViewById(R.id.free_shipping_text));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.second_btn));
+        click(popupView(R.id.second_btn));
         assertEquals(View.GONE, add.findViewById(R.id.goods_free_linearLayout).getVisibility());
 
         click(add.findViewById(R.id.right_btn));
@@ -158,7 +176,7 @@ public class AddCommodityActivityTest extends AppTest {
         ((EditText) add.findViewById(R.id.goods_name)).setText("polo衫");
         click(submit);
         assertEquals("请先上传商品主图", dialogText());
-        pickPhotos(add, add.findViewById(R.id.snpl_moment_add_photos), "a.png");
+        pickPhotos(add, plus(add), "a.png");
         click(submit);
         assertEquals("请填写商品规格", dialogText());
         click(add.findViewById(R.id.goods_sku_LinearLayout));
