@@ -193,7 +193,12 @@ class GoodsRoutes {
      */
     private static void save(MerchantServer.Call call, JsonObject good) {
         String name = MerchantServer.text(call, "name", "请输入商品名称");
-        JsonObject category = category(call, MerchantServer.text(call, "classify_id", "请选择商品分类"));
+        // An edit that sends no category keeps the good's own.
+        String classifyId = text(call.params, "classify_id", text(good, "classify_id", ""));
+        if (classifyId.isEmpty()) {
+            throw new MerchantServer.Reply(MerchantServer.ERROR, "请选择商品分类");
+        }
+        JsonObject category = category(call, classifyId);
         JsonArray picture = array(call, "picture", "请先上传商品主图");
         JsonArray info = array(call, "info", "请填写商品规格");
         JsonArray sku = array(call, "sku", "请填写商品规格");
