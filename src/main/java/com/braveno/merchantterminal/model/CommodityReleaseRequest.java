@@ -67,35 +67,7 @@ public class CommodityReleaseRequest {
     /**
      * One value of a specification key; sku_id is empty for a value the product did not have yet.
      */
-    public static class SkuClass implements Serializable {
-
-        private String sku_id;
-        private String sku_key;
-        private String sku_value;
-
-        public String getSku_id() {
-            return sku_id;
-        }
-
-        public void setSku_id(String sku_id) {
-            this.sku_id = sku_id;
-        }
-
-        public String getSku_key() {
-            return sku_key;
-        }
-
-        public void setSku_key(String sku_key) {
-            this.sku_key = sku_key;
-        }
-
-        public String getSku_value() {
-            return sku_value;
-        }
-
-        public void setSku_value(String sku_value) {
-            this.sku_value = sku_value;
-        }
+    public static class SkuClass extends SkuResponse.SkuBean implements Serializable {
     }
 
     public static class PictureClass {

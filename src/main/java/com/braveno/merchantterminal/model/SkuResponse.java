@@ -1,5 +1,6 @@
 package com.braveno.merchantterminal.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -22,7 +23,7 @@ public class SkuResponse {
      * One attribute of a product: its id, key and value, all Strings. sku_value here pairs with
      * SkuRequest.sku_value.
      */
-    public static class SkuBean {
+    public static class SkuBean implements Serializable {
         /**
          * sku_id : 商品属性id
          * sku_key : 商品属性KEY
