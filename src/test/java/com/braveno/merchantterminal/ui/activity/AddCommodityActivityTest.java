@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.braveno.merchantterminal.AppTest;
 import com.braveno.merchantterminal.R;
 import com.braveno.merchantterminal.view.BGAPhotoPickerActivity2;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -166,7 +167,7 @@ public class AddCommodityActivityTest extends AppTest {
     }
 
     @Test
-    public void submitChecksEachFieldInTurnAndSendsNothingUntilAllAreThere() throws Exception {
+    public void submitChecksEachFieldInTurnAndSendsOnceAllAreThere() throws Exception {
         loggedIn();
         int files = server.files.size();
         AddCommodityActivity add = Robolectric.buildActivity(AddCommodityActivity.class).setup().get();
@@ -192,5 +193,24 @@ public class AddCommodityActivityTest extends AppTest {
         Thread.sleep(200);
         assertEquals(files, server.files.size());
         assertEquals(15, server.merchants.get(PHONE).getAsJsonArray("goods").size());
+
+        click(add.findViewById(R.id.goods_distribution_template));
+        DistributionListActivity templates = next(add, DistributionListActivity.class).get();
+        RecyclerView rows = templates.findViewById(R.id.rv_comment);
+        waitFor(() -> laidOut(rows, 1));
+        click(rows.findViewHolderForAdapterPosition(1).itemView);
+        click(templates.findViewById(R.id.right_btn));
+        answer(add, templates);
+        String template = ((TextView) add.findViewById(R.id.goods_distribution_template)).getText().toString();
+        click(submit);
+        confirmSuccess("商品上传成功");
+        JsonObject good = server.merchants.get(PHONE).getAsJsonArray("goods").get(15).getAsJsonObject();
+        for (JsonElement e : server.merchants.get(PHONE).getAsJsonArray("freightTemplates")) {
+            if (e.getAsJsonObject().get("id").equals(good.get("em_id"))) {
+                assertEquals(template, e.getAsJsonObject().get("name").getAsString());
+            }
+        }
+        assertTrue(server.merchants.get(PHONE).getAsJsonArray("freightTemplates").toString().contains(good.get("em_id").toString()));
+        assertEquals("0.5", good.get("weight").getAsString());
     }
 }
