@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.braveno.merchantterminal.base.BaseActivity;
+import com.braveno.merchantterminal.ui.fragment.MainShopFragment;
 import com.braveno.merchantterminal.utils.UIUtils;
 
 import flyn.Eyes;
@@ -48,7 +49,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private Fragment createTab(int index) {
         switch (index) {
             case 0:
-                return new Fragment();
+                return new MainShopFragment();
             default:
                 return new Fragment();
         }

@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
@@ -39,18 +40,27 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class ShopTest extends AppTest {
 
-    /** The order lists as the shop tab's count opens them, logged in. */
-    protected OrderActivity orders(int item, int delivery) {
+    protected MainActivity main;
+
+    /** The shop tab, as the app opens for a logged-in merchant, once its counts have come. */
+    protected View shop() throws Exception {
         loggedIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class);
-        intent.putExtra("currentItem", item).putExtra("delivery", delivery);
-        return Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final View shop = main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView();
+        waitFor(() -> text(shop, R.id.zone_name).length() > 0 && text(shop, R.id.customer_num).length() > 0);
+        return shop;
     }
 
-    /** The after-sales lists as the shop tab's tile opens them, logged in. */
-    protected CustomerServiceOrderActivity afterSales() {
-        loggedIn();
-        return Robolectric.buildActivity(CustomerServiceOrderActivity.class).setup().get();
+    /** The order lists that the shop tab's count of that id opens. */
+    protected OrderActivity orders(int countId) throws Exception {
+        click(shop().findViewById(countId));
+        return next(main, OrderActivity.class).get();
+    }
+
+    /** The after-sales lists that the shop tab's tile opens. */
+    protected CustomerServiceOrderActivity afterSales() throws Exception {
+        click(((ViewGroup) shop().findViewById(R.id.rv_comment)).getChildAt(2));
+        return next(main, CustomerServiceOrderActivity.class).get();
     }
 
     /** The list of the pager's page, once its first answer is shown. */

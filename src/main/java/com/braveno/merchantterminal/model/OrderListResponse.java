@@ -4,37 +4,19 @@ import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * 订单列表：分页信息与订单
+ * 订单列表：分页信息（同商品列表）与订单
  */
 public class OrderListResponse {
 
-    private FilterBean filter;
+    private GoodsResponse.FilterBean filter;
     private List<OrderBean> order;
 
-    public FilterBean getFilter() {
+    public GoodsResponse.FilterBean getFilter() {
         return filter;
     }
 
     public List<OrderBean> getOrder() {
         return order;
-    }
-
-    public static class FilterBean {
-        private int pageAll;
-        private int pageCurrent;
-        private int pageNumber;
-
-        public int getPageAll() {
-            return pageAll;
-        }
-
-        public int getPageCurrent() {
-            return pageCurrent;
-        }
-
-        public int getPageNumber() {
-            return pageNumber;
-        }
     }
 
     public static class OrderBean {

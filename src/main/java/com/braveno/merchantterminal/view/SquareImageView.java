@@ -9,6 +9,10 @@ import android.util.AttributeSet;
  */
 public class SquareImageView extends AppCompatImageView {
 
+    public SquareImageView(Context context) {
+        super(context);
+    }
+
     public SquareImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

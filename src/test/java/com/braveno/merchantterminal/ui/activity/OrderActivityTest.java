@@ -15,7 +15,7 @@ public class OrderActivityTest extends ShopTest {
 
     @Test
     public void ordinaryOrdersByStateWithLabelsMorePagesAndRefresh() throws Exception {
-        OrderActivity activity = orders(0, 0);
+        OrderActivity activity = orders(R.id.order_first);
         assertEquals("普通订单", activity.mTvAuthor.getText().toString());
         final ExpandableListView toShip = list(activity.mViewPager, 0);
         assertEquals(10, toShip.getExpandableListAdapter().getGroupCount());
@@ -42,7 +42,7 @@ public class OrderActivityTest extends ShopTest {
 
     @Test
     public void titlePopSwitchesToSelfPickupOrders() throws Exception {
-        OrderActivity activity = orders(0, 0);
+        OrderActivity activity = orders(R.id.order_first);
         click(activity.mTvAuthor);
         click(popup().getContentView().findViewById(R.id.self_order));
         assertEquals("自提订单", activity.mTvAuthor.getText().toString());
@@ -55,7 +55,7 @@ public class OrderActivityTest extends ShopTest {
 
     @Test
     public void pickedUpCountOpensThePickedUpTab() throws Exception {
-        OrderActivity activity = orders(1, 1);
+        OrderActivity activity = orders(R.id.already_pick_LinearLayout);
         assertEquals(1, activity.mViewPager2.getCurrentItem());
         View picked = lastRow(list(activity.mViewPager2, 1), 0);
         assertTrue(text(picked, R.id.pay_time).startsWith("提货时间："));

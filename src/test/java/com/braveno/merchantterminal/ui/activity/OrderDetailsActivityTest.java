@@ -28,7 +28,7 @@ public class OrderDetailsActivityTest extends ShopTest {
 
     @Test
     public void orderDetailsShowLinesReceiverTimesMessageAmountsAndBuyer() throws Exception {
-        OrderActivity orders = orders(0, 0);
+        OrderActivity orders = orders(R.id.order_first);
         OrderDetailsActivity details = details(orders, list(orders.mViewPager, 0), 0);
         assertEquals("SN202600001", details.order_number.getText().toString());
         assertEquals(2, details.order_goods_linearLayout.getChildCount());
@@ -43,7 +43,7 @@ public class OrderDetailsActivityTest extends ShopTest {
 
     @Test
     public void shipByStoreDeliveryFromTheDetails() throws Exception {
-        OrderActivity orders = orders(0, 0);
+        OrderActivity orders = orders(R.id.order_first);
         final OrderDetailsActivity details = details(orders, list(orders.mViewPager, 0), 0);
         click(details.btn_text);
         click(popup().getContentView().findViewById(R.id.send_btn));
@@ -60,7 +60,7 @@ public class OrderDetailsActivityTest extends ShopTest {
 
     @Test
     public void pickupCodeTypedFromTheDetailsIsCheckedThenVerified() throws Exception {
-        OrderActivity orders = orders(0, 1);
+        OrderActivity orders = orders(R.id.wait_pick_LinearLayout);
         OrderDetailsActivity details = details(orders, list(orders.mViewPager2, 0), 0);
         assertEquals("苏州市姑苏区人民路88号城南小店门店", details.self_mention_address.getText().toString());
         click(details.btn_text);
@@ -81,7 +81,7 @@ public class OrderDetailsActivityTest extends ShopTest {
 
     @Test
     public void orderWithALineInAfterSalesLeadsToAfterSalesInsteadOfShipping() throws Exception {
-        OrderActivity orders = orders(0, 0);
+        OrderActivity orders = orders(R.id.order_first);
         final ExpandableListView toShip = list(orders.mViewPager, 0);
         toShip.setSelection(toShip.getCount() - 1);
         waitFor(() -> toShip.getExpandableListAdapter().getGroupCount() == 12);
@@ -95,7 +95,7 @@ public class OrderDetailsActivityTest extends ShopTest {
 
     @Test
     public void delivererOfAStoreDeliveredOrderIsCalledOnceAfterThePermission() throws Exception {
-        OrderActivity orders = orders(1, 0);
+        OrderActivity orders = orders(R.id.order_second);
         final OrderDetailsActivity details = details(orders, list(orders.mViewPager, 1), 1);
         waitFor(() -> details.delivery_LinearLayout.getVisibility() == LinearLayout.VISIBLE);
         assertEquals("13600000001", details.delivery_person_phone.getText().toString());

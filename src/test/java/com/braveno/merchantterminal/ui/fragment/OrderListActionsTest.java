@@ -44,7 +44,7 @@ public class OrderListActionsTest extends ShopTest {
 
     @Test
     public void shipByCourierFromTheListAfterTheFormsChecks() throws Exception {
-        OrderActivity orders = orders(0, 0);
+        OrderActivity orders = orders(R.id.order_first);
         final ExpandableListView toShip = list((ViewPager) orders.findViewById(R.id.viewPager), 0);
         final ExpandableListView shipped = list((ViewPager) orders.findViewById(R.id.viewPager), 1);
         clickButton(toShip, 0);
@@ -67,7 +67,7 @@ public class OrderListActionsTest extends ShopTest {
 
     @Test
     public void pickupCodeScannedFromTheListWrongThenRight() throws Exception {
-        OrderActivity orders = orders(0, 1);
+        OrderActivity orders = orders(R.id.wait_pick_LinearLayout);
         final ExpandableListView toPick = list((ViewPager) orders.findViewById(R.id.viewPager2), 0);
         final ExpandableListView picked = list((ViewPager) orders.findViewById(R.id.viewPager2), 1);
         clickButton(toPick, 0);
@@ -82,7 +82,7 @@ public class OrderListActionsTest extends ShopTest {
 
     @Test
     public void shippedOrderTrackingNumberIsCopiedAndTheDelivererCalledOnce() throws Exception {
-        OrderActivity orders = orders(1, 0);
+        OrderActivity orders = orders(R.id.order_second);
         ExpandableListView shipped = list((ViewPager) orders.findViewById(R.id.viewPager), 1);
         clickButton(shipped, 0);
         assertEquals("已经复制到系统剪贴板", ShadowToast.getTextOfLatestToast());
@@ -99,7 +99,7 @@ public class OrderListActionsTest extends ShopTest {
 
     @Test
     public void customerServiceIsCalledOnceAfterThePermission() throws Exception {
-        OrderActivity orders = orders(2, 0);
+        OrderActivity orders = orders(R.id.order_third);
         clickButton(list((ViewPager) orders.findViewById(R.id.viewPager), 2), 0);
         assertTrue(calls(orders).isEmpty());
         grantCall(page(orders, 2));
