@@ -135,6 +135,13 @@ public abstract class ShopTest extends AppTest {
         }
     }
 
+    /** Changes a number of the server's item, between its answers. */
+    protected void change(String list, String key, String value, String field, int number) {
+        synchronized (server) {
+            stored(list, key, value).addProperty(field, number);
+        }
+    }
+
     /** The server's item of the merchant's list whose key holds the value. */
     protected JsonObject stored(String list, String key, String value) {
         for (JsonElement e : server.merchants.get(PHONE).getAsJsonArray(list)) {

@@ -49,7 +49,7 @@ public class CustomerOrderDetailsActivityTest extends ShopTest {
         assertEquals("待受理", status(waiting, 0));
         waiting.setSelection(waiting.getCount() - 1);
         waitFor(() -> waiting.getExpandableListAdapter().getGroupCount() == 12);
-        stored("refunds", "rsn", "RSN202600001").addProperty("rsn_store_handle", 1);
+        change("refunds", "rsn", "RSN202600001", "rsn_store_handle", 1);
         pull(waiting);
         assertEquals("RSN202600002", rsn(waiting, 0));
         click(lists.tableLayout.getChildAt(1));

@@ -27,7 +27,7 @@ public class OrderActivityTest extends ShopTest {
         toShip.setSelection(toShip.getCount() - 1);
         waitFor(() -> toShip.getExpandableListAdapter().getGroupCount() == 12);
 
-        stored("orders", "sn", "SN202600001").addProperty("sn_state", 3);
+        change("orders", "sn", "SN202600001", "sn_state", 3);
         pull(toShip);
         assertEquals(10, toShip.getExpandableListAdapter().getGroupCount());
         assertEquals("订单号：SN202600002", text(toShip.getExpandableListAdapter().getGroupView(0, true, null, toShip), R.id.order_id));

@@ -29,7 +29,7 @@ public class MainShopFragmentTest extends ShopTest {
         assertEquals("565.80", text(shop, R.id.lastDay_profit));
         assertEquals("510.70", text(shop, R.id.today_profit));
 
-        stored("orders", "sn", "SN202600001").addProperty("sn_state", 3);
+        change("orders", "sn", "SN202600001", "sn_state", 3);
         // what the layout calls when pulled down
         ((SwipeRefreshLayout.OnRefreshListener) main.getSupportFragmentManager().findFragmentById(R.id.main_content)).onRefresh();
         waitFor(() -> "11".equals(text(shop, R.id.to_shipped_num)) && "3".equals(text(shop, R.id.shipped_num)));
