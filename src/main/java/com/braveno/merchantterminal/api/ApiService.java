@@ -39,6 +39,20 @@ public interface ApiService {
 
 
     // 我的
+    @POST(ConstantUtil.USERAPI + "/userInfo")
+    Observable<JsonObject> getUserInfo(@Header("Authorization") String authorization);
+
+    @POST(ConstantUtil.ORDERAPI + "/account")
+    Observable<JsonObject> getAccount(@Body Map<String, Object> params);
+
+    @POST(ConstantUtil.ORDERAPI + "/cashOrder")
+    Observable<JsonObject> cashOrder(@Body Map<String, Object> params);
+
+    @POST(ConstantUtil.ORDERAPI + "/cashApply")
+    Observable<JsonObject> cashApply(@Body Map<String, Object> params);
+
+    @POST(ConstantUtil.ORDERAPI + "/cashList")
+    Observable<JsonObject> cashList(@Body Map<String, Object> params);
 
 
     // 商品
