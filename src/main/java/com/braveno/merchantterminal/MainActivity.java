@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.braveno.merchantterminal.base.BaseActivity;
+import com.braveno.merchantterminal.ui.fragment.MineFragment;
 import com.braveno.merchantterminal.utils.UIUtils;
 
 import flyn.Eyes;
@@ -50,7 +51,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case 0:
                 return new Fragment();
             default:
-                return new Fragment();
+                return new MineFragment();
         }
     }
 

@@ -27,7 +27,7 @@ import com.braveno.merchantterminal.listener.UserInfoListener;
 import com.braveno.merchantterminal.model.AccountBean;
 import com.braveno.merchantterminal.model.UserInfo;
 import com.braveno.merchantterminal.presenter.UserInfoPresenter;
-import com.braveno.merchantterminal.ui.activity.ChoiceDistributionActivity;
+//TEMP-ISSUE3 import com.braveno.merchantterminal.ui.activity.ChoiceDistributionActivity;
 import com.braveno.merchantterminal.ui.activity.DrawingActivity;
 import com.braveno.merchantterminal.ui.activity.ForgetPasswordActivity;
 import com.braveno.merchantterminal.ui.activity.LoginActivity;
@@ -160,7 +160,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Vie
                 break;
             case R.id.distribution_mode_text:
                 //配送方式
-                ChoiceDistributionActivity.startActivity(getActivity(), MyApp.getInstances().getDelivery());
+                //TEMP-ISSUE3 ChoiceDistributionActivity.startActivity(getActivity(), MyApp.getInstances().getDelivery());
                 break;
             case R.id.clear_cache:
                 //清除缓存
@@ -188,8 +188,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Vie
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // Runs the wrapper again, which now finds the permission and places the call.
-        choicePhotoWrapper();
+        // The call is placed by the @AfterPermissionGranted method, which runs after this.
     }
 
     /**
