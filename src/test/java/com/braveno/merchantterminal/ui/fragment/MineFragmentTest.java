@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.braveno.merchantterminal.AppTest;
 import com.braveno.merchantterminal.MainActivity;
 import com.braveno.merchantterminal.R;
 import com.braveno.merchantterminal.app.MyApp;
+import com.braveno.merchantterminal.ui.activity.ChoiceDistributionActivity;
 import com.braveno.merchantterminal.ui.activity.ForgetPasswordActivity;
 import com.braveno.merchantterminal.ui.activity.LaunchActivity;
 import com.braveno.merchantterminal.ui.activity.LoginActivity;
@@ -97,6 +99,14 @@ public class MineFragmentTest extends AppTest {
         click(reset.findViewById(R.id.submit_btn));
         waitFor(() -> reset.isFinishing());
         assertEquals("654321", server.merchants.get(PHONE).get("password").getAsString());
+    }
+
+    @Test
+    public void deliveryModeOpensOnTheModeMyAppKeeps() {
+        MyApp.getInstances().setDelivery(1);
+        click(mine().findViewById(R.id.distribution_mode_text));
+        ChoiceDistributionActivity choice = next(main, ChoiceDistributionActivity.class).get();
+        assertTrue(((CompoundButton) choice.findViewById(R.id.check_box2)).isChecked());
     }
 
     @Test
