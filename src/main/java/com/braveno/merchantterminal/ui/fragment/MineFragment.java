@@ -31,6 +31,7 @@ import com.braveno.merchantterminal.ui.activity.ChoiceDistributionActivity;
 import com.braveno.merchantterminal.ui.activity.DrawingActivity;
 import com.braveno.merchantterminal.ui.activity.ForgetPasswordActivity;
 import com.braveno.merchantterminal.ui.activity.LoginActivity;
+import com.braveno.merchantterminal.ui.activity.RecordRevenueExpenditureActivity;
 import com.braveno.merchantterminal.utils.GlideCacheUtil;
 import com.braveno.merchantterminal.utils.LoginUtils;
 import com.braveno.merchantterminal.utils.MyImageLoader;
@@ -149,6 +150,10 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Vie
                 // Finishing the host removes it from the back stack, so Back from the login screen
                 // does not return here.
                 getActivity().finish();
+                break;
+            case R.id.budget_record_text:
+                //收支记录
+                RecordRevenueExpenditureActivity.startActivity(getActivity());
                 break;
             case R.id.budget_record_text2:
                 //提现记录

@@ -16,9 +16,11 @@ import com.braveno.merchantterminal.MainActivity;
 import com.braveno.merchantterminal.R;
 import com.braveno.merchantterminal.app.MyApp;
 import com.braveno.merchantterminal.ui.activity.ChoiceDistributionActivity;
+import com.braveno.merchantterminal.ui.activity.DrawingActivity;
 import com.braveno.merchantterminal.ui.activity.ForgetPasswordActivity;
 import com.braveno.merchantterminal.ui.activity.LaunchActivity;
 import com.braveno.merchantterminal.ui.activity.LoginActivity;
+import com.braveno.merchantterminal.ui.activity.RecordRevenueExpenditureActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.google.gson.JsonObject;
@@ -85,6 +87,14 @@ public class MineFragmentTest extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         waitFor(() -> text(root, R.id.nickName_text).equals("城南老王")
                 && text(root, R.id.account_text).equals(String.format("￥%.2f", profit + 100.25)));
+    }
+
+    @Test
+    public void revenueRecordsRowOpensTheRecordsWhoseButtonLeadsToWithdraw() {
+        click(mine().findViewById(R.id.budget_record_text));
+        RecordRevenueExpenditureActivity records = next(main, RecordRevenueExpenditureActivity.class).get();
+        click(records.findViewById(R.id.right_btn));
+        next(records, DrawingActivity.class);
     }
 
     @Test
