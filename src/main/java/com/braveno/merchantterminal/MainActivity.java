@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.braveno.merchantterminal.base.BaseActivity;
 import com.braveno.merchantterminal.ui.fragment.MainShopFragment;
+import com.braveno.merchantterminal.ui.fragment.MineFragment;
 import com.braveno.merchantterminal.utils.UIUtils;
 
 import flyn.Eyes;
@@ -51,7 +52,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case 0:
                 return new MainShopFragment();
             default:
-                return new Fragment();
+                return new MineFragment();
         }
     }
 

@@ -31,6 +31,7 @@ import com.braveno.merchantterminal.ui.activity.ChoiceDistributionActivity;
 import com.braveno.merchantterminal.ui.activity.DrawingActivity;
 import com.braveno.merchantterminal.ui.activity.ForgetPasswordActivity;
 import com.braveno.merchantterminal.ui.activity.LoginActivity;
+import com.braveno.merchantterminal.ui.activity.RecordRevenueExpenditureActivity;
 import com.braveno.merchantterminal.utils.GlideCacheUtil;
 import com.braveno.merchantterminal.utils.LoginUtils;
 import com.braveno.merchantterminal.utils.MyImageLoader;
@@ -150,6 +151,10 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Vie
                 // does not return here.
                 getActivity().finish();
                 break;
+            case R.id.budget_record_text:
+                //收支记录
+                RecordRevenueExpenditureActivity.startActivity(getActivity());
+                break;
             case R.id.budget_record_text2:
                 //提现记录
                 DrawingActivity.startActivity(getActivity());
@@ -188,8 +193,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Vie
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // Runs the wrapper again, which now finds the permission and places the call.
-        choicePhotoWrapper();
+        // The call is placed by the @AfterPermissionGranted method, which runs after this.
     }
 
     /**

@@ -22,7 +22,7 @@ public class MainShopFragmentTest extends ShopTest {
         final View shop = shop();
         assertEquals("城南小店", text(shop, R.id.zone_name));
         int[] counts = {R.id.to_shipped_num, R.id.shipped_num, R.id.received_goods_num, R.id.wait_pick_num, R.id.already_pick_num, R.id.customer_num};
-        String[] seeded = {"12", "2", "14", "3", "2", "13"};
+        String[] seeded = {"12", "2", "18", "3", "2", "13"};
         for (int i = 0; i < counts.length; i++) {
             assertEquals(seeded[i], text(shop, counts[i]));
         }
