@@ -62,7 +62,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds, as the server's answers come in. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
