@@ -1,6 +1,5 @@
 package com.braveno.merchantterminal.ui.activity;
 
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
@@ -10,13 +9,16 @@ import com.braveno.merchantterminal.model.City;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.braveno.merchantterminal.ui.activity.AddCommodityActivityTest.laidOut;
 import static com.braveno.merchantterminal.ui.activity.AddDistributionActivityTest.row;
 import static com.braveno.merchantterminal.ui.activity.AddDistributionActivityTest.text;
+import static com.braveno.merchantterminal.ui.fragment.GoodsFirstListFragmentTest.list;
+import static com.braveno.merchantterminal.ui.fragment.GoodsFirstListFragmentTest.names;
+import static com.braveno.merchantterminal.ui.fragment.GoodsFirstListFragmentTest.open;
 import static org.junit.Assert.assertEquals;
 
 public class FindDistributionActivityTest extends AppTest {
@@ -33,11 +35,18 @@ public class FindDistributionActivityTest extends AppTest {
     }
 
     @Test
-    public void templateIsShownWithItsRegions() throws Exception {
+    public void goodsFreightTemplateIsShownWithItsRegions() throws Exception {
         loggedIn();
-        AppCompatActivity goods = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FindDistributionActivity.startActivity(goods, "ft2");
-        final FindDistributionActivity find = next(goods, FindDistributionActivity.class).get();
+        CommodityManagementActivity management = open();
+        RecyclerView offSale = list(management, 1);
+        int tShirt = names(offSale).indexOf("T恤");
+        waitFor(() -> laidOut(offSale, tShirt));
+        click(offSale.findViewHolderForAdapterPosition(tShirt).itemView);
+        GoodsDetailsActivity details = next(management, GoodsDetailsActivity.class).get();
+        RecyclerView content = details.findViewById(R.id.rv_comment);
+        waitFor(() -> content.getAdapter() != null && laidOut(content, 0));
+        click(content.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.goods_distribution_linearLayout));
+        final FindDistributionActivity find = next(details, FindDistributionActivity.class).get();
         waitFor(() -> "江浙沪优惠".equals(text(find.findViewById(R.id.distribution_name))));
         assertEquals("按件数", text(find.findViewById(R.id.distribution_type)));
         assertEquals("件,增加", text(find.findViewById(R.id.type_name2)));
