@@ -2,17 +2,15 @@ package com.braveno.merchantterminal.ui.dialog;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 
 import com.braveno.merchantterminal.R;
 
 /**
  * Menu above the add button: add a text block or an image block. It closes itself on a choice.
  */
-public class AddCommodityPop extends PopupWindow {
+public class AddCommodityPop extends ChoicePop {
 
     public interface ClickListener {
         void onTextListener();
@@ -21,27 +19,20 @@ public class AddCommodityPop extends PopupWindow {
     }
 
     public AddCommodityPop(Activity activity, final ClickListener onClickListener) {
-        View view = LayoutInflater.from(activity).inflate(R.layout.pop_goods_add_commodity, null);
-        view.findViewById(R.id.text_btn).setOnClickListener(new View.OnClickListener() {
+        super(activity, R.layout.pop_goods_add_commodity, ViewGroup.LayoutParams.WRAP_CONTENT);
+        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        onChoice(R.id.text_btn, new Runnable() {
             @Override
-            public void onClick(View v) {
-                dismiss();
+            public void run() {
                 onClickListener.onTextListener();
             }
         });
-        view.findViewById(R.id.image_btn).setOnClickListener(new View.OnClickListener() {
+        onChoice(R.id.image_btn, new Runnable() {
             @Override
-            public void onClick(View v) {
-                dismiss();
+            public void run() {
                 onClickListener.onImageListener();
             }
         });
-        this.setContentView(view);
-        this.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-        this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        this.setFocusable(true);
-        this.setOutsideTouchable(true);
-        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
     }
 
     /**

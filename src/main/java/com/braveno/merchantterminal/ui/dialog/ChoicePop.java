@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import com.braveno.merchantterminal.R;
 
 /**
- * What the order pops share: their layout as content, focusable, closed by a touch outside, and
+ * What the pops share: their layout as content, focusable, closed by a touch outside, and
  * closing themselves before the choice's action runs.
  */
 abstract class ChoicePop extends PopupWindow {

@@ -1,18 +1,14 @@
 package com.braveno.merchantterminal.ui.dialog;
 
-import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.FragmentActivity;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 
 import com.braveno.merchantterminal.R;
 
 /**
  * Bottom popup for the shipping: first "不包邮", second "包邮". It closes itself on a choice.
  */
-public class FreeShippingPop extends PopupWindow {
+public class FreeShippingPop extends ChoicePop {
 
     public interface ClickListener {
         void onFirstListener();
@@ -21,33 +17,19 @@ public class FreeShippingPop extends PopupWindow {
     }
 
     public FreeShippingPop(FragmentActivity activity, final ClickListener onClickListener) {
-        View view = LayoutInflater.from(activity).inflate(R.layout.pop_goods_free_shipping, null);
-        view.findViewById(R.id.first_btn).setOnClickListener(new View.OnClickListener() {
+        super(activity, R.layout.pop_goods_free_shipping, ViewGroup.LayoutParams.MATCH_PARENT);
+        onChoice(R.id.first_btn, new Runnable() {
             @Override
-            public void onClick(View v) {
-                dismiss();
+            public void run() {
                 onClickListener.onFirstListener();
             }
         });
-        view.findViewById(R.id.second_btn).setOnClickListener(new View.OnClickListener() {
+        onChoice(R.id.second_btn, new Runnable() {
             @Override
-            public void onClick(View v) {
-                dismiss();
+            public void run() {
                 onClickListener.onSecondListener();
             }
         });
-        view.findViewById(R.id.cancel_btn).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        this.setContentView(view);
-        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        this.setFocusable(true);
-        this.setOutsideTouchable(true);
-        this.setBackgroundDrawable(new ColorDrawable(0xb0000000));
-        this.setAnimationStyle(R.style.PopupAnimation);
+        onChoice(R.id.cancel_btn, null);
     }
 }
