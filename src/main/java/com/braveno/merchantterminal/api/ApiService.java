@@ -77,7 +77,6 @@ public interface ApiService {
     @POST(ConstantUtil.ORDERAPI + "/cashList")
     Observable<JsonObject> cashList(@Body Map<String, Object> params);
 
-
     // 商品
     @POST(ConstantUtil.GOODSSHOPAPI + "/findCategory")
     Observable<JsonObject> findCategory(@Header(ConstantUtil.REQUEST_INFO) String token, @Body Map<String, Object> params);
@@ -117,7 +116,6 @@ public interface ApiService {
     @POST(ConstantUtil.GOODSSHOPAPI + "/commodityDelete")
     Observable<JsonObject> CommodityDelete(@Header(ConstantUtil.REQUEST_INFO) String token, @Body Map<String, Object> params);
 
-
     // 订单
     @POST(ConstantUtil.ORDERAPI + "/findOrderList")
     Observable<JsonObject> findOrderList(@Header("Authorization") String token, @Body Map<String, Object> params);
@@ -146,7 +144,6 @@ public interface ApiService {
     @POST(ConstantUtil.USERAPI + "/getUserInfoByUserId")
     Observable<JsonObject> getUserInfoByUserId(@Header("Authorization") String token, @Query("userId") String userId);
 
-
     // 售后
     @POST(ConstantUtil.ORDERAPI + "/merchantRefundList")
     Observable<JsonObject> merchantRefundList(@Header("Authorization") String token, @Body Map<String, Object> params);
@@ -162,5 +159,4 @@ public interface ApiService {
 
     @POST(ConstantUtil.ORDERAPI + "/rejectCustomer")
     Observable<JsonObject> rejectCustomer(@Header(ConstantUtil.REQUEST_INFO) String token, @Body Map<String, Object> params);
-
 }
