@@ -68,7 +68,7 @@ public abstract class AppTest {
             if (condition.call()) {
                 return;
             }
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
     }
