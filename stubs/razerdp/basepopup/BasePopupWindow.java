@@ -7,9 +7,5 @@ import android.widget.PopupWindow;
 public class BasePopupWindow {
 
     public static abstract class OnDismissListener implements PopupWindow.OnDismissListener {
-
-        public boolean onBeforeDismiss() {
-            return true;
-        }
     }
 }

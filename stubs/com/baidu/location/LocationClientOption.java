@@ -3,11 +3,9 @@ package com.baidu.location;
 
 public class LocationClientOption {
 
-    boolean openGps;
     int scanSpan;
 
     public void setOpenGps(boolean openGps) {
-        this.openGps = openGps;
     }
 
     public void setScanSpan(int scanSpan) {

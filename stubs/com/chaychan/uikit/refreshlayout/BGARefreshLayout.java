@@ -67,7 +67,7 @@ public class BGARefreshLayout extends LinearLayout {
         });
     }
 
-    public void beginLoadingMore() {
+    private void beginLoadingMore() {
         if (!mIsLoadingMore && mCurrentRefreshStatus != RefreshStatus.REFRESHING && mDelegate != null) {
             mIsLoadingMore = mDelegate.onBGARefreshLayoutBeginLoadingMore(this);
         }

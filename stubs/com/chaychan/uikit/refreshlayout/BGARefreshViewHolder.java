@@ -6,16 +6,12 @@ import android.content.Context;
 
 public abstract class BGARefreshViewHolder {
 
-    protected final Context mContext;
-    protected final boolean mIsLoadingMoreEnabled;
     String pullDownRefreshText = "下拉刷新";
     String releaseRefreshText = "释放更新";
     String refreshingText = "加载中...";
     int backgroundColorRes;
 
     public BGARefreshViewHolder(Context context, boolean isLoadingMoreEnabled) {
-        mContext = context;
-        mIsLoadingMoreEnabled = isLoadingMoreEnabled;
     }
 
     public void setPullDownRefreshText(String text) {

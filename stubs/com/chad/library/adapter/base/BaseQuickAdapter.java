@@ -48,10 +48,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData;
     }
 
-    public T getItem(int position) {
-        return position >= 0 && position < mData.size() ? mData.get(position) : null;
-    }
-
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
         mLoading = false;
@@ -63,17 +59,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public void addData(List<T> data) {
-        mData.addAll(data);
-        notifyDataSetChanged();
-    }
-
     public void remove(int position) {
         mData.remove(position);
         notifyDataSetChanged();
     }
 
-    public int getHeaderLayoutCount() {
+    private int getHeaderLayoutCount() {
         return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
     }
 
