@@ -6,17 +6,14 @@ package merchantserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 class AfterSaleRoutes {
 
@@ -33,8 +30,10 @@ class AfterSaleRoutes {
         for (JsonObject merchant : server.merchants.values()) {
             OrderRoutes.readDates(refunds(merchant));
             for (JsonElement e : refunds(merchant)) {
-                for (JsonElement name : MerchantServer.list(e.getAsJsonObject(), "enclosure")) {
-                    server.files.put(name.getAsString(), picture(Color.getHSBColor(colour++ / 5f, 0.5f, 0.9f)));
+                JsonArray names = MerchantServer.list(e.getAsJsonObject(), "enclosure");
+                for (int i = 0; i < names.size(); i++) {
+                    names.set(i, new JsonPrimitive(server.serveFile(names.get(i).getAsString(),
+                            MerchantServer.picture(64, Color.getHSBColor(colour++ / 5f, 0.5f, 0.9f)))));
                 }
             }
         }
@@ -52,10 +51,10 @@ class AfterSaleRoutes {
         server.route("/yswmo/customerServiceDetails", true, call -> {
             JsonObject refund = refund(call);
             JsonArray enclosure = new JsonArray();
-            for (JsonElement name : MerchantServer.list(refund, "enclosure")) {
+            for (JsonElement url : MerchantServer.list(refund, "enclosure")) {
                 JsonObject file = new JsonObject();
                 file.add("rsn", refund.get("rsn"));
-                file.addProperty("url", server.url() + "files/" + name.getAsString());
+                file.add("url", url);
                 enclosure.add(file);
             }
             JsonObject data = new JsonObject();
@@ -84,7 +83,7 @@ class AfterSaleRoutes {
             refund.addProperty("rsn_store_handle", REJECTED);
             refund.addProperty("accept_store_desc", reason);
             step(refund, "商家驳回：" + reason);
-            JsonObject order = OrderRoutes.find(OrderRoutes.orders(call), "sn", refund.get("sn").getAsString(), "订单不存在");
+            JsonObject order = MerchantServer.find(OrderRoutes.orders(call), "sn", refund.get("sn").getAsString(), "订单不存在");
             for (JsonElement line : order.getAsJsonArray("pro")) {
                 for (JsonElement asked : refund.getAsJsonArray("pro")) {
                     if (line.getAsJsonObject().get("pro_id").equals(asked.getAsJsonObject().get("pro_id"))) {
@@ -125,7 +124,7 @@ class AfterSaleRoutes {
     }
 
     private static JsonObject refund(MerchantServer.Call call) {
-        return OrderRoutes.find(refunds(call.merchant), "rsn", MerchantServer.text(call, "rsn", "售后单不存在"), "售后单不存在");
+        return MerchantServer.find(refunds(call.merchant), "rsn", MerchantServer.text(call, "rsn", "售后单不存在"), "售后单不存在");
     }
 
     /** The call's request, when the merchant's handling of it is at that step. */
@@ -153,15 +152,5 @@ class AfterSaleRoutes {
         step.addProperty("rsn_desc", text);
         step.addProperty("rsn_user", "商家");
         MerchantServer.list(refund, "process").add(step);
-    }
-
-    private static byte[] picture(Color colour) throws IOException {
-        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics g = image.getGraphics();
-        g.setColor(colour);
-        g.fillRect(0, 0, 64, 64);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
     }
 }

@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -18,13 +19,11 @@ class DeliveryRoutes {
         server.mergeSeed("seed-delivery.json");
 
         server.route("/yswmg/FreightTemplateList", true, call -> {
-            List<JsonElement> newestFirst = new ArrayList<>();
-            for (JsonElement template : templates(call)) {
-                newestFirst.add(0, template);
-            }
+            List<JsonElement> newestFirst = new ArrayList<>(templates(call).asList());
+            Collections.reverse(newestFirst);
             return MerchantServer.page(newestFirst, call, "data");
         });
-        server.route("/yswmg/FreightTemplateDetails", true, call -> templates(call).get(indexOf(call)));
+        server.route("/yswmg/FreightTemplateDetails", true, DeliveryRoutes::find);
         server.route("/yswmg/addFreightTemplate", true, call -> {
             JsonObject template = template(call);
             template.addProperty("id", UUID.randomUUID().toString());
@@ -32,14 +31,14 @@ class DeliveryRoutes {
             return null;
         });
         server.route("/yswmg/EditFreightTemplate", true, call -> {
-            int index = indexOf(call);
+            int index = templates(call).asList().indexOf(find(call));
             JsonObject template = template(call);
             template.addProperty("id", MerchantServer.text(call, "id", "运费模板不存在"));
             templates(call).set(index, template);
             return null;
         });
         server.route("/yswmg/deleteFreightTemplate", true, call -> {
-            templates(call).remove(indexOf(call));
+            templates(call).remove(find(call));
             return null;
         });
 
@@ -74,15 +73,8 @@ class DeliveryRoutes {
         return MerchantServer.list(call.merchant, "freightTemplates");
     }
 
-    private static int indexOf(MerchantServer.Call call) {
-        String id = MerchantServer.text(call, "id", "运费模板不存在");
-        JsonArray templates = templates(call);
-        for (int i = 0; i < templates.size(); i++) {
-            if (id.equals(templates.get(i).getAsJsonObject().get("id").getAsString())) {
-                return i;
-            }
-        }
-        throw new MerchantServer.Reply(MerchantServer.ERROR, "运费模板不存在");
+    private static JsonObject find(MerchantServer.Call call) {
+        return MerchantServer.find(templates(call), "id", MerchantServer.text(call, "id", "运费模板不存在"), "运费模板不存在");
     }
 
     /** The template the call sends, checked: a name, its type, the default amounts and fees, and each region row. */
@@ -98,11 +90,7 @@ class DeliveryRoutes {
         for (JsonElement element : rows != null && rows.isJsonArray() ? rows.getAsJsonArray() : new JsonArray()) {
             JsonObject row = element.getAsJsonObject();
             JsonObject kept = new JsonObject();
-            JsonElement citys = row.get("citys");
-            if (citys == null || !citys.isJsonArray() || citys.getAsJsonArray().size() == 0) {
-                throw new MerchantServer.Reply(MerchantServer.ERROR, "运费模板所属地区未填写");
-            }
-            kept.add("citys", citys);
+            kept.add("citys", MerchantServer.array(row, "citys", "运费模板所属地区未填写"));
             for (String key : AMOUNTS) {
                 kept.addProperty("emr_" + key, amount(row, "emr_" + key, "请填全运费信息"));
             }

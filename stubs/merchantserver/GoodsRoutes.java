@@ -8,9 +8,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.awt.Color;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -19,19 +20,18 @@ import java.util.UUID;
 
 class GoodsRoutes {
 
-    /** The seeded goods' photos: a plain grey square. */
-    private static final byte[] SEED_PHOTO = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAD0lEQVR42mM4gwMwDC0JAMg9mQGdaa52AAAAAElFTkSuQmCC");
     /** State of a good on sale; any other is not on sale. */
     private static final int ON_SALE = 2, OFF_SALE = 1;
 
-    static void register(MerchantServer server) {
+    static void register(MerchantServer server) throws IOException {
         server.mergeSeed("seed-goods.json");
+        // The seeded goods' photos: a plain grey square.
+        byte[] seedPhoto = MerchantServer.picture(8, Color.LIGHT_GRAY);
         for (JsonObject merchant : server.merchants.values()) {
             for (JsonElement good : MerchantServer.list(merchant, "goods")) {
                 for (JsonElement picture : MerchantServer.list(good.getAsJsonObject(), "picture")) {
                     JsonObject p = picture.getAsJsonObject();
-                    p.addProperty("pic", server.serveFile(p.get("pic").getAsString(), SEED_PHOTO));
+                    p.addProperty("pic", server.serveFile(p.get("pic").getAsString(), seedPhoto));
                 }
                 setPic(good.getAsJsonObject());
             }
@@ -84,7 +84,7 @@ class GoodsRoutes {
         });
 
         server.route("/yswmg/findGoodsList", true, call -> {
-            boolean onSale = "on".equals(call.params.has("type") ? call.params.get("type").getAsString() : "");
+            boolean onSale = "on".equals(text(call.params, "type", ""));
             List<JsonElement> goods = new ArrayList<>();
             for (JsonElement good : MerchantServer.list(call.merchant, "goods")) {
                 if ((good.getAsJsonObject().get("state").getAsInt() == ON_SALE) == onSale) {
@@ -199,9 +199,9 @@ class GoodsRoutes {
             throw new MerchantServer.Reply(MerchantServer.ERROR, "请选择商品分类");
         }
         JsonObject category = category(call, classifyId);
-        JsonArray picture = array(call, "picture", "请先上传商品主图");
-        JsonArray info = array(call, "info", "请填写商品规格");
-        JsonArray sku = array(call, "sku", "请填写商品规格");
+        JsonArray picture = MerchantServer.array(call.params, "picture", "请先上传商品主图");
+        JsonArray info = MerchantServer.array(call.params, "info", "请填写商品规格");
+        JsonArray sku = MerchantServer.array(call.params, "sku", "请填写商品规格");
         int free = MerchantServer.number(call, "free_shipping", 0);
         String weight = text(call.params, "weight", "");
         if (free == 0) {
@@ -297,13 +297,7 @@ class GoodsRoutes {
     }
 
     private static JsonObject good(MerchantServer.Call call) {
-        String id = MerchantServer.text(call, "id", "请选择商品");
-        for (JsonElement good : MerchantServer.list(call.merchant, "goods")) {
-            if (good.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return good.getAsJsonObject();
-            }
-        }
-        throw new MerchantServer.Reply(MerchantServer.ERROR, "商品不存在");
+        return MerchantServer.find(MerchantServer.list(call.merchant, "goods"), "id", MerchantServer.text(call, "id", "请选择商品"), "商品不存在");
     }
 
     private static JsonObject category(MerchantServer.Call call) {
@@ -311,20 +305,7 @@ class GoodsRoutes {
     }
 
     private static JsonObject category(MerchantServer.Call call, String id) {
-        for (JsonElement category : MerchantServer.list(call.merchant, "categories")) {
-            if (category.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return category.getAsJsonObject();
-            }
-        }
-        throw new MerchantServer.Reply(MerchantServer.ERROR, "没有这个分类");
-    }
-
-    private static JsonArray array(MerchantServer.Call call, String key, String missing) {
-        JsonElement value = call.params.get(key);
-        if (value == null || !value.isJsonArray() || value.getAsJsonArray().size() == 0) {
-            throw new MerchantServer.Reply(MerchantServer.ERROR, missing);
-        }
-        return value.getAsJsonArray();
+        return MerchantServer.find(MerchantServer.list(call.merchant, "categories"), "id", id, "没有这个分类");
     }
 
     private static String text(JsonObject object, String key, String defaultValue) {

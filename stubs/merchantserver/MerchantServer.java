@@ -12,6 +12,9 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,6 +30,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 public class MerchantServer {
 
@@ -156,6 +161,36 @@ public class MerchantServer {
         result.add("filter", filter);
         result.add(key, pageItems);
         return result;
+    }
+
+    /** The item whose key holds the value, or a Reply with the message. */
+    public static JsonObject find(Iterable<JsonElement> items, String key, String value, String missing) {
+        for (JsonElement e : items) {
+            if (value.equals(e.getAsJsonObject().get(key).getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Reply(ERROR, missing);
+    }
+
+    /** A non-empty array of the values, or a Reply with the message. */
+    public static JsonArray array(JsonObject values, String key, String missing) {
+        JsonElement value = values.get(key);
+        if (value == null || !value.isJsonArray() || value.getAsJsonArray().size() == 0) {
+            throw new Reply(ERROR, missing);
+        }
+        return value.getAsJsonArray();
+    }
+
+    /** A plain square picture of one colour, as PNG. */
+    public static byte[] picture(int size, Color colour) throws IOException {
+        BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        Graphics g = image.getGraphics();
+        g.setColor(colour);
+        g.fillRect(0, 0, size, size);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     /** The time now, as the app shows times. */

@@ -1,18 +1,15 @@
-// Part of the merchant server's stand-in (see MerchantServer): its calls for this area of the app.
+// Part of the merchant server's stand-in (see MerchantServer): the user, the profit of the settled orders
+// and their withdrawals, kept on the merchant.
 package merchantserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
+import java.awt.Color;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 class MineRoutes {
 
@@ -24,7 +21,7 @@ class MineRoutes {
             String name = "avatar-" + call.merchant.get("phone").getAsString() + ".png";
             JsonObject data = new JsonObject();
             data.addProperty("login", call.merchant.get("name").getAsString());
-            data.addProperty("avatarUrl", server.serveFile(name, avatar()));
+            data.addProperty("avatarUrl", server.serveFile(name, MerchantServer.picture(96, new Color(0xFF6A00))));
             return data;
         });
         // The profit: the money of the settled orders.
@@ -43,18 +40,10 @@ class MineRoutes {
         server.route("/yswmo/cashOrder", true, call -> MerchantServer.page(withdrawable(call.merchant), call, "order"));
         // The chosen orders are withdrawn together: they leave the list and one record, in review, is added.
         server.route("/yswmo/cashApply", true, call -> {
-            JsonElement sns = call.params.get("sns");
-            if (sns == null || !sns.isJsonArray() || sns.getAsJsonArray().size() == 0) {
-                throw new MerchantServer.Reply(MerchantServer.ERROR, "请选择提现订单");
-            }
             List<JsonElement> open = withdrawable(call.merchant);
             List<JsonObject> chosen = new ArrayList<>();
-            for (JsonElement sn : sns.getAsJsonArray()) {
-                JsonObject order = find(open, sn.getAsString());
-                if (order == null) {
-                    throw new MerchantServer.Reply(MerchantServer.ERROR, "订单不可提现：" + sn.getAsString());
-                }
-                chosen.add(order);
+            for (JsonElement sn : MerchantServer.array(call.params, "sns", "请选择提现订单")) {
+                chosen.add(MerchantServer.find(open, "sn", sn.getAsString(), "订单不可提现：" + sn.getAsString()));
             }
             BigDecimal money = BigDecimal.ZERO;
             for (JsonObject order : chosen) {
@@ -75,11 +64,7 @@ class MineRoutes {
             return null;
         });
         // The withdrawal records, newest first, paged.
-        server.route("/yswmo/cashList", true, call -> {
-            List<JsonElement> records = new ArrayList<>();
-            MerchantServer.list(call.merchant, "withdrawals").forEach(records::add);
-            return MerchantServer.page(records, call, "refund");
-        });
+        server.route("/yswmo/cashList", true, call -> MerchantServer.page(MerchantServer.list(call.merchant, "withdrawals").asList(), call, "refund"));
     }
 
     /** Finished orders (states 4, 5 and 6) are settled. */
@@ -97,26 +82,5 @@ class MineRoutes {
             }
         }
         return open;
-    }
-
-    private static JsonObject find(List<JsonElement> orders, String sn) {
-        for (JsonElement order : orders) {
-            if (order.getAsJsonObject().get("sn").getAsString().equals(sn)) {
-                return order.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static byte[] avatar() throws IOException {
-        BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 96; x++) {
-            for (int y = 0; y < 96; y++) {
-                image.setRGB(x, y, 0xFF6A00);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
     }
 }

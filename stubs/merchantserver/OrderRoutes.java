@@ -117,15 +117,7 @@ class OrderRoutes {
                 name = "送货上门";
                 phone = MerchantServer.text(call, "delivery_phone", "请填写送货人电话");
             } else {
-                name = null;
-                for (JsonElement e : MerchantServer.list(call.merchant, "express")) {
-                    if (key.equals(e.getAsJsonObject().get("key").getAsString())) {
-                        name = e.getAsJsonObject().get("name").getAsString();
-                    }
-                }
-                if (name == null) {
-                    throw new MerchantServer.Reply(MerchantServer.ERROR, "没有这个快递公司");
-                }
+                name = MerchantServer.find(MerchantServer.list(call.merchant, "express"), "key", key, "没有这个快递公司").get("name").getAsString();
             }
             order.addProperty("key", key);
             order.addProperty("name", name);
@@ -151,12 +143,7 @@ class OrderRoutes {
 
         server.route("/yswmc/getUserInfoByUserId", true, call -> {
             String id = MerchantServer.text(call, "userId", "用户不存在");
-            for (JsonElement e : MerchantServer.list(call.merchant, "buyers")) {
-                if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
-                    return e;
-                }
-            }
-            throw new MerchantServer.Reply(MerchantServer.ERROR, "用户不存在");
+            return MerchantServer.find(MerchantServer.list(call.merchant, "buyers"), "id", id, "用户不存在");
         });
     }
 
@@ -166,17 +153,7 @@ class OrderRoutes {
 
     /** The logged-in merchant's order of the call's sn. */
     static JsonObject order(MerchantServer.Call call) {
-        return find(orders(call), "sn", MerchantServer.text(call, "sn", "订单不存在"), "订单不存在");
-    }
-
-    /** The item of the list whose key holds the value, or a Reply with the message. */
-    static JsonObject find(JsonArray items, String key, String value, String missing) {
-        for (JsonElement e : items) {
-            if (value.equals(e.getAsJsonObject().get(key).getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new MerchantServer.Reply(MerchantServer.ERROR, missing);
+        return MerchantServer.find(orders(call), "sn", MerchantServer.text(call, "sn", "订单不存在"), "订单不存在");
     }
 
     /** Whether a line of the order is in an after-sales request being handled. */
