@@ -238,6 +238,9 @@ public class MerchantServer {
         } catch (Reply e) {
             reply.addProperty("code", e.code);
             reply.addProperty("msg", e.getMessage());
+        } catch (NumberFormatException e) {
+            reply.addProperty("code", ERROR);
+            reply.addProperty("msg", "数字格式不对：" + e.getMessage());
         }
         byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
