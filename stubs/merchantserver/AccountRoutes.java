@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
-import java.util.Map;
 import java.util.UUID;
 
 class AccountRoutes {
@@ -16,7 +15,6 @@ class AccountRoutes {
             JsonObject merchant = e.getAsJsonObject();
             server.merchants.put(merchant.get("phone").getAsString(), merchant);
         }
-        Map<String, String> codes = server.smsCodes;
         SecureRandom random = new SecureRandom();
 
         server.route("/yswmc/login", false, call -> {
@@ -47,7 +45,7 @@ class AccountRoutes {
                 throw new MerchantServer.Reply(MerchantServer.ERROR, "该手机号未注册");
             }
             String code = String.format("%06d", random.nextInt(1000000));
-            codes.put(phone, code);
+            server.smsCodes.put(phone, code);
             System.out.println("SMS to " + phone + ": 验证码 " + code);
             return null;
         });
@@ -55,13 +53,12 @@ class AccountRoutes {
             String phone = MerchantServer.text(call, "phoneNumber", "请输入手机号");
             String code = MerchantServer.text(call, "identifyingCode", "请输入验证码");
             String password = MerchantServer.text(call, "password", "请输入新密码");
-            if (!code.equals(codes.get(phone))) {
+            if (!code.equals(server.smsCodes.get(phone))) {
                 throw new MerchantServer.Reply(MerchantServer.ERROR, "验证码错误");
             }
-            codes.remove(phone);
+            server.smsCodes.remove(phone);
             server.merchants.get(phone).addProperty("password", password);
             return null;
         });
     }
-
 }

@@ -71,7 +71,7 @@ public class MerchantServer {
     public final Map<String, String> tokens = new HashMap<>();
     /** The SMS codes sent, by phone: the gateway stand-in's outbox, also printed on the console. */
     public final Map<String, String> smsCodes = new HashMap<>();
-    public final Gson gson = new Gson();
+    private final Gson gson = new Gson();
 
     public MerchantServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -91,13 +91,9 @@ public class MerchantServer {
         return server;
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     /** The address the app is pointed at through its "braveno.server" setting. */
     public String url() {
-        return "http://127.0.0.1:" + port() + "/";
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
     public void stop() {
