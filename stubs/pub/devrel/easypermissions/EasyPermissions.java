@@ -66,9 +66,6 @@ public class EasyPermissions {
         for (Method method : receiver.getClass().getDeclaredMethods()) {
             AfterPermissionGranted annotation = method.getAnnotation(AfterPermissionGranted.class);
             if (annotation != null && annotation.value() == requestCode) {
-                if (method.getParameterTypes().length > 0) {
-                    throw new RuntimeException("Cannot execute method " + method.getName() + " because it is non-void method and/or has input parameters.");
-                }
                 try {
                     method.setAccessible(true);
                     method.invoke(receiver);
