@@ -11,9 +11,7 @@ import com.google.gson.JsonPrimitive;
 import java.awt.Color;
 import java.io.IOException;
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 class AfterSaleRoutes {
 
@@ -38,16 +36,8 @@ class AfterSaleRoutes {
             }
         }
 
-        server.route("/yswmo/merchantRefundList", true, call -> {
-            List<JsonElement> found = new ArrayList<>();
-            for (JsonElement e : refunds(call.merchant)) {
-                JsonObject refund = e.getAsJsonObject();
-                if (among(call, "rsn_states", refund) && among(call, "rsn_store_handles", refund) && among(call, "rsn_handles", refund)) {
-                    found.add(refund);
-                }
-            }
-            return MerchantServer.page(found, call, "refund");
-        });
+        server.route("/yswmo/merchantRefundList", true, call -> MerchantServer.page(MerchantServer.filter(refunds(call.merchant), refund ->
+                among(call, "rsn_states", refund) && among(call, "rsn_store_handles", refund) && among(call, "rsn_handles", refund)), call, "refund"));
         server.route("/yswmo/customerServiceDetails", true, call -> {
             JsonObject refund = refund(call);
             JsonArray enclosure = new JsonArray();

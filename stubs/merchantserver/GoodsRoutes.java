@@ -85,12 +85,7 @@ class GoodsRoutes {
 
         server.route("/yswmg/findGoodsList", true, call -> {
             boolean onSale = "on".equals(text(call.params, "type", ""));
-            List<JsonElement> goods = new ArrayList<>();
-            for (JsonElement good : MerchantServer.list(call.merchant, "goods")) {
-                if ((good.getAsJsonObject().get("state").getAsInt() == ON_SALE) == onSale) {
-                    goods.add(good);
-                }
-            }
+            List<JsonElement> goods = MerchantServer.filter(MerchantServer.list(call.merchant, "goods"), good -> (good.get("state").getAsInt() == ON_SALE) == onSale);
             Collections.reverse(goods);
             return MerchantServer.page(goods, call, "order");
         });

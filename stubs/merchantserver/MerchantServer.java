@@ -24,12 +24,14 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
@@ -136,6 +138,17 @@ public class MerchantServer {
             merchant.add(name, new JsonArray());
         }
         return merchant.getAsJsonArray(name);
+    }
+
+    /** The items that the test keeps, in their order. */
+    public static List<JsonElement> filter(JsonArray items, Predicate<JsonObject> keep) {
+        List<JsonElement> kept = new ArrayList<>();
+        for (JsonElement e : items) {
+            if (keep.test(e.getAsJsonObject())) {
+                kept.add(e);
+            }
+        }
+        return kept;
     }
 
     /**

@@ -74,13 +74,7 @@ class MineRoutes {
     }
 
     static List<JsonElement> withdrawable(JsonObject merchant) {
-        List<JsonElement> open = new ArrayList<>();
-        for (JsonElement order : MerchantServer.list(merchant, "orders")) {
-            JsonElement cash = order.getAsJsonObject().get("cash");
-            if (settled(order.getAsJsonObject()) && (cash == null || !cash.getAsBoolean())) {
-                open.add(order);
-            }
-        }
-        return open;
+        return MerchantServer.filter(MerchantServer.list(merchant, "orders"), order ->
+                settled(order) && (!order.has("cash") || !order.get("cash").getAsBoolean()));
     }
 }

@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -59,14 +58,8 @@ class OrderRoutes {
         server.route("/yswmo/findOrderList", true, call -> {
             List<String> states = Arrays.asList(MerchantServer.text(call, "sn_states", "请选择订单状态").split(","));
             int delivery = MerchantServer.number(call, "delivery", 0);
-            List<JsonElement> found = new ArrayList<>();
-            for (JsonElement e : orders(call)) {
-                JsonObject order = e.getAsJsonObject();
-                if (states.contains(order.get("sn_state").getAsString()) && order.get("delivery").getAsInt() == delivery) {
-                    found.add(order);
-                }
-            }
-            return MerchantServer.page(found, call, "order");
+            return MerchantServer.page(MerchantServer.filter(orders(call), order ->
+                    states.contains(order.get("sn_state").getAsString()) && order.get("delivery").getAsInt() == delivery), call, "order");
         });
         server.route("/yswmo/orderDetails", true, call -> {
             JsonObject order = order(call).deepCopy();
