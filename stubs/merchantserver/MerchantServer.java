@@ -12,6 +12,9 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,12 +24,16 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
 
 public class MerchantServer {
 
@@ -66,7 +73,7 @@ public class MerchantServer {
     public final Map<String, String> tokens = new HashMap<>();
     /** The SMS codes sent, by phone: the gateway stand-in's outbox, also printed on the console. */
     public final Map<String, String> smsCodes = new HashMap<>();
-    public final Gson gson = new Gson();
+    private final Gson gson = new Gson();
 
     public MerchantServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -86,13 +93,9 @@ public class MerchantServer {
         return server;
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     /** The address the app is pointed at through its "braveno.server" setting. */
     public String url() {
-        return "http://127.0.0.1:" + port() + "/";
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
     public void stop() {
@@ -137,6 +140,17 @@ public class MerchantServer {
         return merchant.getAsJsonArray(name);
     }
 
+    /** The items that the test keeps, in their order. */
+    public static List<JsonElement> filter(JsonArray items, Predicate<JsonObject> keep) {
+        List<JsonElement> kept = new ArrayList<>();
+        for (JsonElement e : items) {
+            if (keep.test(e.getAsJsonObject())) {
+                kept.add(e);
+            }
+        }
+        return kept;
+    }
+
     /**
      * One page of the items, by the call's pageCurrent (from 1) and pageNumber (10 when not
      * given): {"filter": {pageAll (the number of pages), pageCurrent, pageNumber}, key: [...]}.
@@ -156,6 +170,36 @@ public class MerchantServer {
         result.add("filter", filter);
         result.add(key, pageItems);
         return result;
+    }
+
+    /** The item whose key holds the value, or a Reply with the message. */
+    public static JsonObject find(Iterable<JsonElement> items, String key, String value, String missing) {
+        for (JsonElement e : items) {
+            if (value.equals(e.getAsJsonObject().get(key).getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Reply(ERROR, missing);
+    }
+
+    /** A non-empty array of the values, or a Reply with the message. */
+    public static JsonArray array(JsonObject values, String key, String missing) {
+        JsonElement value = values.get(key);
+        if (value == null || !value.isJsonArray() || value.getAsJsonArray().size() == 0) {
+            throw new Reply(ERROR, missing);
+        }
+        return value.getAsJsonArray();
+    }
+
+    /** A plain square picture of one colour, as PNG. */
+    public static byte[] picture(int size, Color colour) throws IOException {
+        BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        Graphics g = image.getGraphics();
+        g.setColor(colour);
+        g.fillRect(0, 0, size, size);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     /** The time now, as the app shows times. */
@@ -203,6 +247,9 @@ public class MerchantServer {
         } catch (Reply e) {
             reply.addProperty("code", e.code);
             reply.addProperty("msg", e.getMessage());
+        } catch (NumberFormatException e) {
+            reply.addProperty("code", ERROR);
+            reply.addProperty("msg", "数字格式不对：" + e.getMessage());
         }
         byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
