@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
@@ -63,6 +64,8 @@ public class MerchantServer {
     }
 
     private final HttpServer http;
+    /** How many requests have been answered, so that a caller can tell when it has gone quiet. */
+    private final AtomicInteger served = new AtomicInteger();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Boolean> needsLogin = new HashMap<>();
     /** Files the server serves under /files/, by name. */
@@ -78,7 +81,10 @@ public class MerchantServer {
     public MerchantServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
-        http.createContext("/", this::serve);
+        http.createContext("/", exchange -> {
+            serve(exchange);
+            served.incrementAndGet();
+        });
         AccountRoutes.register(this);
         DeliveryRoutes.register(this);
         MineRoutes.register(this);
@@ -101,6 +107,10 @@ public class MerchantServer {
     public void stop() {
         http.stop(0);
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
+    }
+
+    public int served() {
+        return served.get();
     }
 
     /** Adds a call; one that needs a login answers NO_LOGIN for a missing or unknown token. */

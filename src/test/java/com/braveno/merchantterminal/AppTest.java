@@ -42,9 +42,13 @@ public abstract class AppTest {
         System.setProperty(ApiClient.SERVER_SETTING, server.url());
     }
 
-    /** Stops the server, and the SMS countdowns that would post to the next test's main looper. */
+    /**
+     * Stops the server once the screens' requests are answered, and the SMS countdowns, so that
+     * nothing posts to the next test's main looper.
+     */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        settle();
         server.stop();
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread.getClass().getName().startsWith(CountdownControl.class.getName())) {
@@ -71,6 +75,21 @@ public abstract class AppTest {
             assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Runs the main looper until the server has had no request for a while, so that every answer
+     * asked for so far is in: an answer still on its way would land after a change made now.
+     */
+    protected void settle() throws Exception {
+        int served;
+        do {
+            served = server.served();
+            for (int i = 0; i < 10; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(30);
+            }
+        } while (served != server.served());
     }
 
     protected static void waitForToast(final String text) throws Exception {

@@ -136,7 +136,8 @@ public abstract class ShopTest extends AppTest {
     }
 
     /** Changes a number of the server's item, between its answers. */
-    protected void change(String list, String key, String value, String field, int number) {
+    protected void change(String list, String key, String value, String field, int number) throws Exception {
+        settle();
         synchronized (server) {
             stored(list, key, value).addProperty(field, number);
         }

@@ -47,6 +47,7 @@ public class DistributionListActivityTest extends AppTest {
         waitFor(() -> names(list).size() == 11);
         assertEquals("全国包邮", names(list).get(10));
 
+        settle();
         server.merchants.get(PHONE).getAsJsonArray("freightTemplates").get(0).getAsJsonObject().addProperty("name", "全国包邮（新）");
         rv.scrollToPosition(0);
         waitFor(() -> !rv.canScrollVertically(-1));

@@ -130,6 +130,7 @@ public class DrawingActivityTest extends AppTest {
     public void anOrderWithdrawnMeanwhileGivesTheServersMessage() throws Exception {
         open();
         tick(0);
+        settle();
         server.merchants.get(PHONE).getAsJsonArray("orders").forEach(order -> {
             if (order.getAsJsonObject().get("sn").getAsString().equals(rows().get(0).getSn())) {
                 order.getAsJsonObject().addProperty("cash", true);

@@ -73,6 +73,7 @@ public class GoodsFirstListFragmentTest extends AppTest {
         waitFor(() -> names(list).size() == 12);
         assertEquals("苹果", names(list).get(11));
 
+        settle();
         server.merchants.get(PHONE).getAsJsonArray("goods").remove(11);
         ((BGARefreshLayout) list.getParent()).beginRefreshing();
         waitFor(() -> "柠檬".equals(names(list).get(0)));

@@ -74,6 +74,7 @@ public class MineFragmentTest extends AppTest {
         assertEquals("braveno", text(root, R.id.nickName_text));
         final double profit = Double.parseDouble(text(root, R.id.account_text).substring(1));
 
+        settle();
         JsonObject merchant = server.merchants.get(PHONE);
         merchant.addProperty("name", "城南老王");
         JsonObject settled = new JsonObject();
