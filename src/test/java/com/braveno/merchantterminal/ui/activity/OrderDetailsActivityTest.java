@@ -62,7 +62,7 @@ public class OrderDetailsActivityTest extends ShopTest {
     public void pickupCodeTypedFromTheDetailsIsCheckedThenVerified() throws Exception {
         OrderActivity orders = orders(R.id.wait_pick_LinearLayout);
         OrderDetailsActivity details = details(orders, list(orders.mViewPager2, 0), 0);
-        assertEquals("苏州市姑苏区人民路88号城南小店门店", details.self_mention_address.getText().toString());
+        waitFor(() -> "苏州市姑苏区人民路88号城南小店门店".equals(details.self_mention_address.getText().toString()));
         click(details.btn_text);
         SweepYardsActivity scan = next(details, SweepYardsActivity.class).get();
         click(scan.findViewById(R.id.manual_btn));
