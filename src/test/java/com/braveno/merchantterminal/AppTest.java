@@ -9,6 +9,7 @@ import com.braveno.merchantterminal.api.ApiClient;
 import com.braveno.merchantterminal.app.MyApp;
 import com.braveno.merchantterminal.utils.CountdownControl;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
@@ -50,6 +52,11 @@ public abstract class AppTest {
     public void stopServer() throws Exception {
         settle();
         server.stop();
+        // The screens of this test stay registered on the app-wide EventBus; a fresh one keeps
+        // them from answering the next test's events.
+        Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
+        defaultInstance.setAccessible(true);
+        defaultInstance.set(null, null);
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread.getClass().getName().startsWith(CountdownControl.class.getName())) {
                 thread.interrupt();
