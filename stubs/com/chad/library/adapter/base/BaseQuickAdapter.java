@@ -54,14 +54,23 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** Inserts only the new row, so that the other rows keep what was typed into them. */
     public void addData(T data) {
         mData.add(data);
-        notifyDataSetChanged();
+        if (mData.size() == 1) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemInserted(getHeaderLayoutCount() + mData.size() - 1);
+        }
     }
 
     public void remove(int position) {
         mData.remove(position);
-        notifyDataSetChanged();
+        if (mData.isEmpty()) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRemoved(getHeaderLayoutCount() + position);
+        }
     }
 
     private int getHeaderLayoutCount() {
@@ -176,7 +185,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         } else {
             view = LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false);
         }
-        return createHolder(view);
+        final K holder = createHolder(view);
+        // Set once, before convert(), so that a listener that convert() sets on the row stands.
+        if (viewType == ITEM && mOnItemClickListener != null) {
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, holder.getAdapterPosition() - getHeaderLayoutCount());
+                }
+            });
+        }
+        return holder;
     }
 
     private static View detach(View view) {
@@ -192,18 +211,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     @Override
-    public void onBindViewHolder(final K holder, int position) {
+    public void onBindViewHolder(K holder, int position) {
         if (getItemViewType(position) != ITEM) {
             return;
         }
         final int index = position - getHeaderLayoutCount();
         convert(holder, mData.get(index));
-        holder.itemView.setOnClickListener(mOnItemClickListener == null ? null : new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, holder.getAdapterPosition() - getHeaderLayoutCount());
-            }
-        });
         if (index == mData.size() - 1 && mLoadMoreEnable && mLoadMoreListener != null && !mLoading) {
             mLoading = true;
             mRecyclerView.post(new Runnable() {

@@ -103,11 +103,16 @@ public class AddDistributionActivityTest extends AppTest {
         click(add.findViewById(R.id.add_item_btn));
         assertEquals("首重(kg)", text(add.findViewById(R.id.in_name)));
         fillRow(row(add, 0), "2", "8", "1", "3.5");
-        click(row(add, 0).findViewById(R.id.name1));
-        ChoiceCityActivity picker = forResult(add, ChoiceCityActivity.class);
-        pickCities(picker, JIANGSU, 4);
-        click(picker.findViewById(R.id.confirm_btn));
-        back(add, picker);
+        click(add.findViewById(R.id.add_item_btn));
+        assertEquals("3.5", text(row(add, 0).findViewById(R.id.name5)));
+        fillRow(row(add, 1), "1", "6", "1", "2");
+        for (int i = 0; i < 2; i++) {
+            click(row(add, i).findViewById(R.id.name1));
+            ChoiceCityActivity picker = forResult(add, ChoiceCityActivity.class);
+            pickCities(picker, JIANGSU, 4 - i);
+            click(picker.findViewById(R.id.confirm_btn));
+            back(add, picker);
+        }
         assertEquals("苏州市..", text(row(add, 0).findViewById(R.id.name1)));
 
         click(add.findViewById(R.id.right_btn));
@@ -123,6 +128,7 @@ public class AddDistributionActivityTest extends AppTest {
         JsonObject region = added.getAsJsonArray("info").get(0).getAsJsonObject();
         assertEquals("3.5", region.get("emr_add_money").getAsString());
         assertEquals("320500", region.getAsJsonArray("citys").get(0).getAsJsonObject().get("city").getAsString());
+        assertEquals("6", added.getAsJsonArray("info").get(1).getAsJsonObject().get("emr_in_money").getAsString());
     }
 
     @Test

@@ -50,6 +50,11 @@ public class DrawingActivityTest extends AppTest {
         click(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.check_box));
     }
 
+    /** A tap on the row's body, beside its box. */
+    private void tapRow(int row) {
+        click(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.main_content));
+    }
+
     private String total() {
         return ((TextView) drawing.findViewById(R.id.price_total)).getText().toString();
     }
@@ -70,7 +75,10 @@ public class DrawingActivityTest extends AppTest {
     public void tickedOrdersAreAppliedForAndLeaveTheList() throws Exception {
         open();
         tick(0);
-        tick(1);
+        tapRow(1);
+        tapRow(0);
+        assertEquals(money(rows().get(1).getSn_money()), total());
+        tapRow(0);
         DrawingBean.OrderBean first = rows().get(0), second = rows().get(1);
         assertEquals(money(first.getSn_money(), second.getSn_money()), total());
         int before = records().size();

@@ -1,6 +1,7 @@
 package com.braveno.merchantterminal.ui.activity;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.braveno.merchantterminal.AppTest;
 import com.braveno.merchantterminal.R;
@@ -25,7 +26,8 @@ public class EditDistributionActivityTest extends AppTest {
         loggedIn();
         final DistributionListActivity list = DistributionListActivityTest.openList();
         assertEquals("同城配送", DistributionListActivityTest.names(list).get(2));
-        click(((RecyclerView) list.findViewById(R.id.rv_comment)).getChildAt(2));
+        // the row itself, inside its swipe menu's layout
+        click((View) ((RecyclerView) list.findViewById(R.id.rv_comment)).getChildAt(2).findViewById(R.id.distribution_name).getParent());
         final EditDistributionActivity edit = forResult(list, EditDistributionActivity.class);
         waitFor(() -> "同城配送".equals(text(edit.findViewById(R.id.distribution_name))));
         assertEquals("5", text(edit.findViewById(R.id.basics_money)));
@@ -34,6 +36,14 @@ public class EditDistributionActivityTest extends AppTest {
 
         type(edit.findViewById(R.id.distribution_name), "同城配送（市区）");
         type(row(edit, 0).findViewById(R.id.name3), "3");
+        click(edit.findViewById(R.id.add_item_btn));
+        assertEquals("3", text(row(edit, 0).findViewById(R.id.name3)));
+        AddDistributionActivityTest.fillRow(row(edit, 1), "1", "6", "1", "2");
+        click(row(edit, 1).findViewById(R.id.name1));
+        ChoiceCityActivity picker = forResult(edit, ChoiceCityActivity.class);
+        AddDistributionActivityTest.pickCities(picker, AddDistributionActivityTest.JIANGSU, 0);
+        click(picker.findViewById(R.id.confirm_btn));
+        back(edit, picker);
         click(edit.findViewById(R.id.right_btn));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
         click(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
@@ -45,5 +55,6 @@ public class EditDistributionActivityTest extends AppTest {
         JsonObject region = saved.getAsJsonArray("info").get(0).getAsJsonObject();
         assertEquals("3", region.get("emr_in_money").getAsString());
         assertEquals("320500", region.getAsJsonArray("citys").get(0).getAsJsonObject().get("city").getAsString());
+        assertEquals("6", saved.getAsJsonArray("info").get(1).getAsJsonObject().get("emr_in_money").getAsString());
     }
 }
