@@ -184,6 +184,7 @@ public class EditGoodsActivity extends BaseActivity<EditGoodsPresenter> implemen
     private String id;
 
     private void onListener() {
+        goodsCategory_LinearLayout.setOnClickListener(this);
         commodityDetails_LinearLayout.setOnClickListener(this);
         goods_sku_LinearLayout.setOnClickListener(this);
         rightBtn.setOnClickListener(this);
@@ -449,7 +450,15 @@ public class EditGoodsActivity extends BaseActivity<EditGoodsPresenter> implemen
                 }
             } else if (requestCode == RC_PHOTO_PREVIEW) {
                 //预览照片
-                mPhotosSnpl.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
+                ArrayList<String> previewed = BGAPhotoPickerPreviewActivity.getSelectedPhotos(data);
+                mPhotosSnpl.setData(previewed);
+                // A photo unticked in the preview leaves commodityTypeBeanList too, as a deleted
+                // one does, so that it is not uploaded or sent.
+                for (int i = commodityTypeBeanList.size() - 1; i >= 0; i--) {
+                    if (!previewed.contains(commodityTypeBeanList.get(i).getInfo_value())) {
+                        commodityTypeBeanList.remove(i);
+                    }
+                }
             } else if (requestCode == GOODS_CATEGORY) {
                 //商品分类回调
                 goodsCategoryId = data.getStringExtra("id");
