@@ -24,6 +24,7 @@ import com.braveno.merchantterminal.ui.activity.RecordRevenueExpenditureActivity
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.google.gson.JsonObject;
+import com.tencent.bugly.beta.Beta;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -140,9 +141,18 @@ public class MineFragmentTest extends AppTest {
     }
 
     @Test
-    public void updateCheckGoesThroughBeta() throws Exception {
-        click(mine().findViewById(R.id.version_text));
-        waitForToast("检查新版本失败，请稍后重试");
+    public void updateCheckComparesTheLatestVersionWithTheApps() throws Exception {
+        View version = mine().findViewById(R.id.version_text);
+        try {
+            System.setProperty(Beta.LATEST_VERSION_SETTING, "1.10");
+            click(version);
+            waitForToast("发现新版本 1.10");
+            System.setProperty(Beta.LATEST_VERSION_SETTING, "1.0");
+            click(version);
+            waitForToast("已是最新版本");
+        } finally {
+            System.clearProperty(Beta.LATEST_VERSION_SETTING);
+        }
     }
 
     @Test
