@@ -15,8 +15,8 @@ import java.util.Map;
 
 class OrderRoutes {
 
-    /** Order states: paid (to ship or to pick up), shipped, and the finished ones. */
-    static final int PAID = 2, SHIPPED = 3, RECEIVED = 4;
+    /** Order states: paid (to ship or to pick up), shipped, and the finished ones (4 to 6). */
+    static final int PAID = 2, SHIPPED = 3, RECEIVED = 4, FINISHED = 6;
     static final String STORE_DELIVERY = "SHSM";
 
     static void register(MerchantServer server) {
@@ -34,8 +34,10 @@ class OrderRoutes {
                 JsonObject order = e.getAsJsonObject();
                 int state = order.get("sn_state").getAsInt();
                 int delivery = order.get("delivery").getAsInt();
-                int kind = state == PAID ? 0 : state == SHIPPED ? 1 : 2;
-                counts[delivery == 0 ? kind : kind == 0 ? 3 : 4]++;
+                int kind = state == PAID ? 0 : state == SHIPPED ? 1 : state >= RECEIVED && state <= FINISHED ? 2 : -1;
+                if (kind >= 0) {
+                    counts[delivery == 0 ? kind : kind == 0 ? 3 : 4]++;
+                }
                 String paid = order.get("pay_time").getAsString();
                 BigDecimal profit = order.get("sn_money").getAsBigDecimal().subtract(AfterSaleRoutes.refunded(call.merchant, order));
                 if (paid.startsWith(today)) {
@@ -79,11 +81,8 @@ class OrderRoutes {
         });
         server.route("/yswmo/payDetails", true, call -> {
             JsonObject order = order(call);
-            JsonObject pay = new JsonObject();
-            pay.addProperty("pay_sn", "P" + order.get("sn").getAsString());
+            JsonObject pay = order.getAsJsonObject("pay").deepCopy();
             pay.add("pay_money", order.get("sn_money"));
-            pay.addProperty("pay_name", "微信支付");
-            pay.addProperty("pay_code", "wxpay");
             JsonObject data = new JsonObject();
             data.add("pay", pay);
             return data;

@@ -1,6 +1,7 @@
 package com.braveno.merchantterminal.ui.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
@@ -39,6 +40,24 @@ public class OrderDetailsActivityTest extends ShopTest {
         assertEquals("￥108.9", details.order_total_pay.getText().toString());
         assertEquals("13700000002", details.single_person_name.getText().toString());
         assertEquals("发货", details.btn_text.getText().toString());
+    }
+
+    @Test
+    public void eachFinishedOrderShowsItsBuyerAndOnlyTheAfterSalesStatesOfItsRequests() throws Exception {
+        OrderActivity orders = orders(R.id.order_third);
+        final ExpandableListView finished = list(orders.mViewPager, 2);
+        finished.setSelection(finished.getCount() - 1);
+        waitFor(() -> finished.getExpandableListAdapter().getGroupCount() == 18);
+        for (int group = 0; group < 18; group++) {
+            OrderDetailsActivity details = details(orders, finished, group);
+            String sn = details.order_number.getText().toString();
+            String buyer = stored("orders", "sn", sn).get("ctm_id").getAsString();
+            assertEquals(stored("buyers", "id", buyer).get("phoneNumber").getAsString(), details.single_person_name.getText().toString());
+            for (int line = 0; line < details.order_goods_linearLayout.getChildCount(); line++) {
+                View state = details.order_goods_linearLayout.getChildAt(line).findViewById(R.id.customer_goods_type);
+                assertTrue(sn, state.getVisibility() != View.VISIBLE || stored("refunds", "sn", sn) != null);
+            }
+        }
     }
 
     @Test

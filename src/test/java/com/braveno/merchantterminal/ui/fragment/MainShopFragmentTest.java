@@ -30,9 +30,12 @@ public class MainShopFragmentTest extends ShopTest {
         assertEquals("510.70", text(shop, R.id.today_profit));
 
         change("orders", "sn", "SN202600001", "sn_state", 3);
+        // an order not yet paid is in no list, so in no count
+        change("orders", "sn", "SN202600015", "sn_state", 1);
         // what the layout calls when pulled down
         ((SwipeRefreshLayout.OnRefreshListener) main.getSupportFragmentManager().findFragmentById(R.id.main_content)).onRefresh();
         waitFor(() -> "11".equals(text(shop, R.id.to_shipped_num)) && "3".equals(text(shop, R.id.shipped_num)));
+        assertEquals("17", text(shop, R.id.received_goods_num));
     }
 
     @Test
