@@ -166,27 +166,35 @@ public class GoodsFirstListFragment extends BaseFragment<GoodsPresenter> impleme
 
     @Override
     public void onRequestSecondSuccess(NullBean bean) {
-        showSuccess("下架成功");
-    }
-
-    @Override
-    public void onRequestThirdSuccess(NullBean bean) {
-        showSuccess("删除成功");
-    }
-
-    /**
-     * Posting StartBrotherEvent2 after confirmation makes registered fragments, this one
-     * included, refresh from page 1.
-     */
-    protected void showSuccess(String content) {
         new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText("成功")
-                .setContentText(content)
+                .setContentText("下架成功")
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismissWithAnimation();
+                        // Posting StartBrotherEvent2 after confirmation makes registered
+                        // fragments, this one included, refresh from page 1.
                         EventBus.getDefault().post(new StartBrotherEvent2());
+                    }
+                })
+                .show();
+    }
+
+    @Override
+    public void onRequestThirdSuccess(NullBean bean) {
+        new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
+                .setTitleText("成功")
+                .setContentText("删除成功")
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                    @Override
+                    public void onClick(SweetAlertDialog sweetAlertDialog) {
+                        sweetAlertDialog.dismissWithAnimation();
+
+                        // As after taking goods off sale, a successful delete triggers a refresh
+                        // through StartBrotherEvent2.
+                        EventBus.getDefault().post(new StartBrotherEvent2());
+
                     }
                 })
                 .show();
@@ -270,18 +278,11 @@ public class GoodsFirstListFragment extends BaseFragment<GoodsPresenter> impleme
 
     @Override
     public void rightOnListener(int position) {
-        // The item is looked up when the user confirms, so position must still index
-        // followBeanList at that moment.
-        confirm("确定将商品下架？", () -> mPresenter.CommodityUpperShelf(followBeanList.get(position).getId()));
-    }
 
-    /**
-     * Asks for confirmation first. Cancel only closes the dialog.
-     */
-    protected void confirm(String content, Runnable onConfirm) {
+        // Asks for confirmation first. Cancel only closes the dialog.
         new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("提示")
-                .setContentText(content)
+                .setContentText("确定将商品下架？")
                 .setCancelText("取消")
                 .setConfirmText("确定")
                 .showCancelButton(true)
@@ -295,10 +296,13 @@ public class GoodsFirstListFragment extends BaseFragment<GoodsPresenter> impleme
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismissWithAnimation();
-                        onConfirm.run();
+                        // The item is looked up when the user confirms, so position must still
+                        // index followBeanList at that moment.
+                        mPresenter.CommodityUpperShelf(followBeanList.get(position).getId());
                     }
                 })
                 .show();
+
     }
 
     @Override

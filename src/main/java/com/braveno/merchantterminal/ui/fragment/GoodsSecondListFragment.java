@@ -2,8 +2,13 @@ package com.braveno.merchantterminal.ui.fragment;
 
 import android.os.Bundle;
 
+import com.braveno.merchantterminal.event.StartBrotherEvent2;
 import com.braveno.merchantterminal.model.NullBean;
 import com.braveno.merchantterminal.ui.activity.EditGoodsActivity;
+
+import org.greenrobot.eventbus.EventBus;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * The goods not on sale: in review, waiting to be put on sale, or failed review. A row can be put
@@ -21,19 +26,71 @@ public class GoodsSecondListFragment extends GoodsFirstListFragment {
         type = "off";
     }
 
+    /**
+     * Asks for confirmation first, as the on-sale list does for taking a good off sale.
+     */
     @Override
     public void rightOnListener(int position) {
-        confirm("确定将商品上架？", () -> mPresenter.CommodityShelves(followBeanList.get(position).getId()));
+        new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
+                .setTitleText("提示")
+                .setContentText("确定将商品上架？")
+                .setCancelText("取消")
+                .setConfirmText("确定")
+                .showCancelButton(true)
+                .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                    @Override
+                    public void onClick(SweetAlertDialog sweetAlertDialog) {
+                        sweetAlertDialog.dismissWithAnimation();
+                    }
+                })
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                    @Override
+                    public void onClick(SweetAlertDialog sweetAlertDialog) {
+                        sweetAlertDialog.dismissWithAnimation();
+                        mPresenter.CommodityShelves(followBeanList.get(position).getId());
+                    }
+                })
+                .show();
     }
 
     @Override
     public void onRequestSecondSuccess(NullBean bean) {
-        showSuccess("上架成功");
+        new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
+                .setTitleText("成功")
+                .setContentText("上架成功")
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                    @Override
+                    public void onClick(SweetAlertDialog sweetAlertDialog) {
+                        sweetAlertDialog.dismissWithAnimation();
+                        // Both lists refresh, so the good moves to the on-sale list.
+                        EventBus.getDefault().post(new StartBrotherEvent2());
+                    }
+                })
+                .show();
     }
 
     @Override
     public void deleteOnListener(int position) {
-        confirm("确定删除该商品？", () -> mPresenter.CommodityDelete(followBeanList.get(position).getId()));
+        new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
+                .setTitleText("提示")
+                .setContentText("确定删除该商品？")
+                .setCancelText("取消")
+                .setConfirmText("确定")
+                .showCancelButton(true)
+                .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                    @Override
+                    public void onClick(SweetAlertDialog sweetAlertDialog) {
+                        sweetAlertDialog.dismissWithAnimation();
+                    }
+                })
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                    @Override
+                    public void onClick(SweetAlertDialog sweetAlertDialog) {
+                        sweetAlertDialog.dismissWithAnimation();
+                        mPresenter.CommodityDelete(followBeanList.get(position).getId());
+                    }
+                })
+                .show();
     }
 
     /**
