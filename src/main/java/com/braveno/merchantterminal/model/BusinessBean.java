@@ -11,10 +11,6 @@ public class BusinessBean {
         return store;
     }
 
-    public void setStore(StoreBean store) {
-        this.store = store;
-    }
-
     public static class StoreBean {
 
         private String name;
@@ -24,16 +20,8 @@ public class BusinessBean {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public int getDelivery() {
             return delivery;
-        }
-
-        public void setDelivery(int delivery) {
-            this.delivery = delivery;
         }
     }
 }

@@ -10,8 +10,4 @@ public class LoginBean {
     public String getRequestInfo() {
         return requestInfo;
     }
-
-    public void setRequestInfo(String requestInfo) {
-        this.requestInfo = requestInfo;
-    }
 }

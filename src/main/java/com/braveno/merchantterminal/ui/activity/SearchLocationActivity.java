@@ -346,8 +346,8 @@ public class SearchLocationActivity extends BaseActivity<OrderListPresenter> imp
     }
 
     /**
-     * This only asks for permission when coarse or fine location is not yet held. Otherwise it
-     * does nothing.
+     * Starts the location client when coarse and fine location are held, and otherwise asks for
+     * them.
      */
     @AfterPermissionGranted(PRC_Location)
     private void choicePhotoWrapper() {
