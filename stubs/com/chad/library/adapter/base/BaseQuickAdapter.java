@@ -64,12 +64,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** Removes only that row; the rows after it are bound again at their new positions. */
     public void remove(int position) {
         mData.remove(position);
         if (mData.isEmpty()) {
             notifyDataSetChanged();
         } else {
             notifyItemRemoved(getHeaderLayoutCount() + position);
+            notifyItemRangeChanged(getHeaderLayoutCount() + position, mData.size() - position);
         }
     }
 

@@ -170,5 +170,14 @@ public class AddDistributionActivityTest extends AppTest {
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("按重量", text(add.findViewById(R.id.distribution_type)));
         assertEquals("kg,增加", text(add.findViewById(R.id.type_name2)));
+
+        // a row's remove button takes only that row; taking the last drops the header too
+        click(add.findViewById(R.id.add_item_btn));
+        click(add.findViewById(R.id.add_item_btn));
+        click(row(add, 0).findViewById(R.id.operation_btn));
+        assertEquals(3, rv.getAdapter().getItemCount());
+        click(row(add, 0).findViewById(R.id.operation_btn));
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals(null, add.findViewById(R.id.in_name));
     }
 }
