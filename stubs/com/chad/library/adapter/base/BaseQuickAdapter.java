@@ -145,6 +145,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
     }
 
+    /** The page failed: the next time the last item is shown, the listener is asked again. */
+    public void loadMoreFail() {
+        mLoading = false;
+    }
+
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
