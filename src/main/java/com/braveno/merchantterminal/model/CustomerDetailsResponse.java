@@ -6,8 +6,8 @@ import java.util.List;
 
 /**
  * Details of one after-sales order: the refund record, its attachments, the item lines and the
- * process steps, each list null when absent. Java serialization needs every non-null field's class
- * to be Serializable, and of the nested types only ProcessBean declares it.
+ * process steps, each list null when absent. Every nested type is Serializable, as Java
+ * serialization needs for each non-null field.
  */
 public class CustomerDetailsResponse implements Serializable {
 
@@ -54,7 +54,7 @@ public class CustomerDetailsResponse implements Serializable {
      * keep the snake_case spelling of the keys listed in the field notes elsewhere in this
      * package.
      */
-    public static class RefundBean {
+    public static class RefundBean implements Serializable {
 
         private String con_person;
         private String con_phone;
@@ -238,7 +238,7 @@ public class CustomerDetailsResponse implements Serializable {
     /**
      * One attachment of an after-sales order; rsn ties it back to that order's number.
      */
-    public static class EnclosureBean {
+    public static class EnclosureBean implements Serializable {
         /**
          * rsn : 售后订单号
          */
@@ -267,7 +267,7 @@ public class CustomerDetailsResponse implements Serializable {
      * pro_num is an int here but a String in CustomerListResponse.RefundBean.ProBean, so values
      * cannot be copied across without conversion.
      */
-    public static class InfoBean {
+    public static class InfoBean implements Serializable {
         /**
          * act_id : 活动id
          * act_name : 活动名称

@@ -85,6 +85,7 @@ public class CustomerOrderListPresenter extends BasePresenter<ISendFourthRequest
 
             @Override
             protected void onError() {
+                mView.onError();
             }
         });
     }
@@ -107,6 +108,7 @@ public class CustomerOrderListPresenter extends BasePresenter<ISendFourthRequest
 
             @Override
             protected void onError() {
+                mView.onError();
             }
         });
     }

@@ -350,7 +350,10 @@ public class CustomerOrderDetailsActivity extends BaseActivity<CustomerOrderPres
                 showConfirmPopPop();
                 break;
             case R.id.consult_linearLayout:
-                ConsultHistoryActivity.startActivity(this, customerDetailsResponse.getProcess());
+                // The history comes with the details; until they are in there is none to show.
+                if (customerDetailsResponse != null) {
+                    ConsultHistoryActivity.startActivity(this, customerDetailsResponse.getProcess());
+                }
                 break;
             case R.id.customer_LinearLayout:
                 OrderDetailsActivity.startActivity(this, sn, 0);

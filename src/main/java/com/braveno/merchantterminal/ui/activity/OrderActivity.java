@@ -110,7 +110,7 @@ public class OrderActivity extends BaseActivity<LoginPresenter> implements IRequ
         orderTypePop = new OrderTypePop(this, new OrderTypePop.ClickListener() {
             @Override
             public void onFirstListener() {
-                if (1 == delivery) {
+                if (0 != delivery) {
                     mTvAuthor.setText("普通订单");
                     LinearLayout2.setVisibility(View.GONE);
                     LinearLayout1.setVisibility(View.VISIBLE);

@@ -152,9 +152,10 @@ public class CustomerOrderSecendFragment extends BaseFragment<CustomerOrderListP
             // 下拉刷新
             refreshLayout.finishRefresh(100);
             followBeanList = result.getRefund();
-            // A null or empty first page shows main_load_layout and returns without building an
-            // adapter.
+            // A null or empty first page empties the list, then shows main_load_layout and returns.
             if (followBeanList == null || followBeanList.size() == 0) {
+                followBeanList = new ArrayList<>();
+                initEvents();
                 main_load_layout.setVisibility(View.VISIBLE);
                 return;
             }

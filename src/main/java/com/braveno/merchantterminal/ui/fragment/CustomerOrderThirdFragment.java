@@ -120,9 +120,10 @@ public class CustomerOrderThirdFragment extends BaseFragment<CustomerOrderListPr
             // this same list, so later pages can append to it in place.
             followBeanList = response.getRefund();
 
-            // A null or empty first page only shows main_load_layout and builds no adapter.
+            // A null or empty first page empties the list and shows main_load_layout.
             if (followBeanList == null || followBeanList.size() == 0) {
-
+                followBeanList = new ArrayList<>();
+                initEvents();
                 main_load_layout.setVisibility(View.VISIBLE);
             } else {
                 main_load_layout.setVisibility(View.GONE);

@@ -158,7 +158,7 @@ public class MainShopFragment extends BaseFragment<LoginPresenter> implements Vi
 
     @Override
     public void onError() {
-
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override

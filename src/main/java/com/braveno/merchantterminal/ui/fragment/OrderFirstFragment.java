@@ -183,6 +183,8 @@ public class OrderFirstFragment extends BaseFragment<OrderListPresenter>
                 //默认展开
                 initEvents();
             }else {
+                followBeanList = new ArrayList<>();
+                initEvents();
                 main_load_layout.setVisibility(View.VISIBLE);
             }
         }else {

@@ -215,6 +215,8 @@ public class OrderSecondFragment extends BaseFragment<OrderListPresenter> implem
                 //默认展开
                 initEvents();
             }else {
+                followBeanList = new ArrayList<>();
+                initEvents();
                 main_load_layout.setVisibility(View.VISIBLE);
             }
         }else {

@@ -170,9 +170,11 @@ public class OrderThirdFragment extends BaseFragment<OrderListPresenter> impleme
         if (page == 1) {
             refreshLayout.finishRefresh(100);
             // The first page replaces the list and rebuilds the adapter. A null or empty result
-            // shows the empty-state layout instead.
+            // empties the list and shows the empty-state layout.
             followBeanList = orderResponse.getOrder();
             if (followBeanList == null || followBeanList.size() == 0) {
+                followBeanList = new ArrayList<>();
+                initEvents();
                 main_load_layout.setVisibility(View.VISIBLE);
             } else {
                 main_load_layout.setVisibility(View.GONE);

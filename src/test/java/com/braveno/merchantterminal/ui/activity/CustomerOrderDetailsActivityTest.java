@@ -11,11 +11,13 @@ import com.braveno.merchantterminal.ShopTest;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +136,11 @@ public class CustomerOrderDetailsActivityTest extends ShopTest {
     @Test
     public void negotiationHistoryShowsEachStep() throws Exception {
         CustomerServiceOrderActivity lists = afterSales();
+        CustomerOrderDetailsActivity unknown = Robolectric.buildActivity(CustomerOrderDetailsActivity.class,
+                new Intent().putExtra("rsn", "RSN000")).setup().get();
+        settle();
+        click(unknown.findViewById(R.id.consult_linearLayout));
+        assertNull(shadowOf(unknown).getNextStartedActivity());
         CustomerOrderDetailsActivity details = details(lists, list(lists, 2), 1);
         click(details.findViewById(R.id.consult_linearLayout));
         final ConsultHistoryActivity history = next(details, ConsultHistoryActivity.class).get();

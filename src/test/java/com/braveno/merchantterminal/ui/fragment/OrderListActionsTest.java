@@ -12,6 +12,7 @@ import android.widget.ExpandableListView;
 
 import com.braveno.merchantterminal.R;
 import com.braveno.merchantterminal.ShopTest;
+import com.braveno.merchantterminal.ui.activity.CustomerServiceOrderActivity;
 import com.braveno.merchantterminal.ui.activity.MailTypeActivity;
 import com.braveno.merchantterminal.ui.activity.OrderActivity;
 import com.braveno.merchantterminal.ui.activity.SweepYardsActivity;
@@ -20,6 +21,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonArray;
+
+import java.util.ArrayList;
 import java.util.List;
 
 import codescanner.CodeScannerView;
@@ -27,7 +31,10 @@ import codescanner.CodeScannerView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The order lists' buttons: ship, verify a pickup code, follow a shipment, call customer service. */
+/**
+ * The order lists' buttons: ship, verify a pickup code, follow a shipment, call customer service;
+ * and the lists after a refresh that finds nothing.
+ */
 public class OrderListActionsTest extends ShopTest {
 
     private static void clickButton(ExpandableListView list, int group) {
@@ -104,5 +111,33 @@ public class OrderListActionsTest extends ShopTest {
         assertTrue(calls(orders).isEmpty());
         grantCall(page(orders, 2));
         assertEquals(1, calls(orders).size());
+    }
+
+    /** Takes the merchant's whole list off the server, then pulls each page's list: the rows they still hold. */
+    private int rowsAfterARefreshToNothing(ViewPager pager, String stored) throws Exception {
+        List<ExpandableListView> lists = new ArrayList<>();
+        for (int page = 0; page < pager.getAdapter().getCount(); page++) {
+            lists.add(list(pager, page));
+        }
+        settle();
+        synchronized (server) {
+            JsonArray all = server.merchants.get(PHONE).getAsJsonArray(stored);
+            while (all.size() > 0) {
+                all.remove(0);
+            }
+        }
+        int rows = 0;
+        for (ExpandableListView list : lists) {
+            pull(list);
+            rows += list.getExpandableListAdapter().getGroupCount();
+        }
+        return rows;
+    }
+
+    @Test
+    public void aRefreshThatFindsNothingEmptiesEveryOrderAndAfterSalesList() throws Exception {
+        assertEquals(0, rowsAfterARefreshToNothing((ViewPager) orders(R.id.order_first).findViewById(R.id.viewPager), "orders"));
+        CustomerServiceOrderActivity afterSales = afterSales();
+        assertEquals(0, rowsAfterARefreshToNothing((ViewPager) afterSales.findViewById(R.id.viewPager), "refunds"));
     }
 }
