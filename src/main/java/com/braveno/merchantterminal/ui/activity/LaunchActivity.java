@@ -20,7 +20,8 @@ import flyn.Eyes;
 public class LaunchActivity extends AppCompatActivity {
     private TextView passBtn;
     /**
-     * Set by the skip button so the delayed run does not open the next screen a second time.
+     * Set by the skip button, or when the splash is closed, so the delayed run does not open the
+     * next screen a second time or after the user has left.
      */
     private Boolean touch = false;
 
@@ -30,6 +31,12 @@ public class LaunchActivity extends AppCompatActivity {
         setContentView(R.layout.activity_launch);
         Eyes.setStatusBarColor(this, UIUtils.getColor(R.color.color_3333));
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        touch = true;
+        super.onDestroy();
     }
 
     private void initView() {

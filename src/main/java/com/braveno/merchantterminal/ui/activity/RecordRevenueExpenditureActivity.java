@@ -22,6 +22,7 @@ import com.braveno.merchantterminal.presenter.AddCommodityPresenter;
 import com.braveno.merchantterminal.ui.adapter.RecordRevenueExpenditureAdapter;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -60,10 +61,14 @@ public class RecordRevenueExpenditureActivity extends BaseActivity<AddCommodityP
         right_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new SweetAlertDialog(RecordRevenueExpenditureActivity.this, SweetAlertDialog.ERROR_TYPE)
-                        .setTitleText("错误")
-                        .setContentText("当前时间段无法提现，提现时间段为每周周二哦")
-                        .show();
+                // Withdrawals open on Tuesdays only; on any other day the dialog says so.
+                if (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) != Calendar.TUESDAY) {
+                    new SweetAlertDialog(RecordRevenueExpenditureActivity.this, SweetAlertDialog.ERROR_TYPE)
+                            .setTitleText("错误")
+                            .setContentText("当前时间段无法提现，提现时间段为每周周二哦")
+                            .show();
+                    return;
+                }
                 DrawingActivity.startActivity(RecordRevenueExpenditureActivity.this);
             }
         });

@@ -133,9 +133,11 @@ public class WithdrawalsRecordActivity extends BaseActivity <WithdrawalsPresente
     public void onRequestFirstSuccess(WithdrawalsRecordBean withdrawalsRecordBean) {
         if (page == 1) {//下拉刷新
             mRefreshLayout.endRefreshing ();//关闭刷新
-            // An empty first page shows the empty state and returns before line 135, so the
-            // load-more setting is left as it was.
+            // An empty first page clears the rows, stops load-more and shows the empty state.
             if (ListUtils.isEmpty (withdrawalsRecordBean.getRefund ())) {//如果没有数据
+                followBeanList.clear ();
+                comEditDetailsAdapter.notifyDataSetChanged ();
+                comEditDetailsAdapter.setEnableLoadMore (false);
                 mStateView.showEmpty ();//显示空的界面
                 return;//否则显示
             }
@@ -178,6 +180,11 @@ public class WithdrawalsRecordActivity extends BaseActivity <WithdrawalsPresente
         //关闭上拉加载更多
         if (mRefreshLayout.isLoadingMore ()) {
             mRefreshLayout.endLoadingMore ();
+        }
+        // A failed later page is asked for again the next time the last row is shown.
+        if (page > 1) {
+            page--;
+            comEditDetailsAdapter.loadMoreFail ();
         }
     }
 

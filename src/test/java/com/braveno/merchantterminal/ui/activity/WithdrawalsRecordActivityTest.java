@@ -14,6 +14,10 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.net.URI;
+
+import merchantserver.MerchantServer;
+
 import static org.junit.Assert.assertEquals;
 
 public class WithdrawalsRecordActivityTest extends AppTest {
@@ -66,5 +70,22 @@ public class WithdrawalsRecordActivityTest extends AppTest {
         for (int state = 0; state < 4; state++) {
             assertEquals(labels[state], text(state, R.id.type_text));
         }
+    }
+
+    @Test
+    public void aLaterPageLostToTheNetworkIsAskedForAgain() throws Exception {
+        int size = server.merchants.get(PHONE).getAsJsonArray("withdrawals").size();
+        open();
+        settle();
+        int port = URI.create(server.url()).getPort();
+        server.stop();
+        text(9, R.id.time_text);
+        waitForToast("网络连接失败，请稍后重试");
+        MerchantServer again = MerchantServer.start(port);
+        again.tokens.putAll(server.tokens);
+        server = again;
+        list.scrollBy(0, -list.computeVerticalScrollRange());
+        text(9, R.id.time_text);
+        waitFor(() -> list.getAdapter().getItemCount() == size);
     }
 }

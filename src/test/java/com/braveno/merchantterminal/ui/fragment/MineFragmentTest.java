@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.Calendar;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -92,11 +93,16 @@ public class MineFragmentTest extends AppTest {
     }
 
     @Test
-    public void revenueRecordsRowOpensTheRecordsWhoseButtonLeadsToWithdraw() {
+    public void revenueRecordsRowOpensTheRecordsWhoseButtonLeadsToWithdrawOnTuesdaysOnly() {
         click(mine().findViewById(R.id.budget_record_text));
         RecordRevenueExpenditureActivity records = next(main, RecordRevenueExpenditureActivity.class).get();
         click(records.findViewById(R.id.right_btn));
-        next(records, DrawingActivity.class);
+        if (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY) {
+            next(records, DrawingActivity.class);
+        } else {
+            assertEquals("当前时间段无法提现，提现时间段为每周周二哦", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
+            assertEquals(null, shadowOf(records).getNextStartedActivity());
+        }
     }
 
     @Test
