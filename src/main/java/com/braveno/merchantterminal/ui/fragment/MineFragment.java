@@ -256,7 +256,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Vie
 
     @Override
     public void onError() {
-
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
