@@ -193,8 +193,8 @@ public class AddDistributionActivity extends BaseActivity<FreightTemplatePresent
                 ToastUtils.showShortToast("运费模板所属地区未填写");
                 return;
             }
-            // The EditText watchers write only to the maps, so the typed text is copied into the
-            // bean here.
+            // The EditText watchers write the maps and the row's bean; the checked map text is
+            // copied into the bean here.
             infoBeans.get(i).setEmr_in_num(content2.get(i + 1));
             infoBeans.get(i).setEmr_in_money(content3.get(i + 1));
             infoBeans.get(i).setEmr_add_num(content4.get(i + 1));
@@ -245,8 +245,8 @@ public class AddDistributionActivity extends BaseActivity<FreightTemplatePresent
         // requestCode is used as the index of the row whose city picker returned.
         if (resultCode == RESULT_OK){
             infoBeans.get(requestCode).setCitys((Set<FreightTemplateRequest.InfoBean.CitysBean>) data.getSerializableExtra("citys"));
-            // setNewData rebinds every row from its bean. The typed values are copied from the
-            // maps first, or the rows would show the beans' older values.
+            // setNewData rebinds every row from its bean, so the beans take the maps' values
+            // first.
             for (int i = 0; i < infoBeans.size(); i++) {
                 infoBeans.get(i).setEmr_in_num(content2.get(i + 1));
                 infoBeans.get(i).setEmr_in_money(content3.get(i + 1));
@@ -278,6 +278,12 @@ public class AddDistributionActivity extends BaseActivity<FreightTemplatePresent
             helper.setText(R.id.name3, item.getEmr_in_money());
             helper.setText(R.id.name4, item.getEmr_add_num());
             helper.setText(R.id.name5, item.getEmr_add_money());
+            // The maps take the values of the row bound here, also when this holder has no watcher
+            // yet.
+            content2.put(helper.getPosition(), item.getEmr_in_num());
+            content3.put(helper.getPosition(), item.getEmr_in_money());
+            content4.put(helper.getPosition(), item.getEmr_add_num());
+            content5.put(helper.getPosition(), item.getEmr_add_money());
             helper.setOnClickListener(R.id.operation_btn, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -319,6 +325,7 @@ public class AddDistributionActivity extends BaseActivity<FreightTemplatePresent
                         // requestBean and onActivityResult.
                         content2.put(helper.getPosition(),s.toString());
                     }
+                    infoBeans.get(helper.getPosition() - 1).setEmr_in_num(s.toString());
                 }
             });
             ((EditText) helper.getView(R.id.name3)).addTextChangedListener(new TextWatcher() {
@@ -347,6 +354,7 @@ public class AddDistributionActivity extends BaseActivity<FreightTemplatePresent
                         // Stored trimmed, unlike the count fields in content2 and content4.
                         content3.put(helper.getPosition(),s.toString().trim());
                     }
+                    infoBeans.get(helper.getPosition() - 1).setEmr_in_money(s.toString().trim());
                 }
             });
             ((EditText) helper.getView(R.id.name4)).addTextChangedListener(new TextWatcher() {
@@ -365,6 +373,7 @@ public class AddDistributionActivity extends BaseActivity<FreightTemplatePresent
                     if (content4 != null) {
                         content4.put(helper.getPosition(),s.toString());
                     }
+                    infoBeans.get(helper.getPosition() - 1).setEmr_add_num(s.toString());
                 }
             });
             ((EditText) helper.getView(R.id.name5)).addTextChangedListener(new TextWatcher() {
@@ -390,6 +399,7 @@ public class AddDistributionActivity extends BaseActivity<FreightTemplatePresent
                     if (content5 != null) {
                         content5.put(helper.getPosition(),s.toString().trim());
                     }
+                    infoBeans.get(helper.getPosition() - 1).setEmr_add_money(s.toString().trim());
                 }
             });
         }

@@ -46,8 +46,8 @@ import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Edit screen for one freight template. It loads the template by id, lets the user change the
- * fields and the per-region rows, and saves it back. Row values live in content2..content5 until
- * save.
+ * fields and the per-region rows, and saves it back. Row values live in content2..content5, and
+ * in the row beans, until save.
  */
 public class EditDistributionActivity extends BaseActivity<FreightTemplatePresenter>
         implements View.OnClickListener,FreightTemplateListener<FreightTemplateRequest> {
@@ -348,8 +348,8 @@ public class EditDistributionActivity extends BaseActivity<FreightTemplatePresen
             // the row index as its request code.
             infoBeans.get(requestCode).setCitys(citys);
 
-            // Typed values exist only in the maps. Copying them into the beans first keeps
-            // setNewData from showing stale values when it rebinds.
+            // setNewData rebinds every row from its bean, so the beans take the maps' values
+            // first.
             for (int i = 0; i < infoBeans.size(); i++) {
                 infoBeans.get(i).setEmr_in_num(content2.get(i + 1));
                 infoBeans.get(i).setEmr_in_money(content3.get(i + 1));
@@ -385,6 +385,12 @@ public class EditDistributionActivity extends BaseActivity<FreightTemplatePresen
                 helper.setText(R.id.name3, item.getEmr_in_money());
                 helper.setText(R.id.name4, item.getEmr_add_num());
                 helper.setText(R.id.name5, item.getEmr_add_money());
+                // The maps take the values of the row bound here, also when this holder has no watcher
+                // yet.
+                content2.put(helper.getPosition(), item.getEmr_in_num());
+                content3.put(helper.getPosition(), item.getEmr_in_money());
+                content4.put(helper.getPosition(), item.getEmr_add_num());
+                content5.put(helper.getPosition(), item.getEmr_add_money());
             }
 
             helper.setOnClickListener(R.id.operation_btn, new View.OnClickListener() {
@@ -430,6 +436,7 @@ public class EditDistributionActivity extends BaseActivity<FreightTemplatePresen
                     if (content2 != null) {
                         content2.put(helper.getPosition(), s.toString());
                     }
+                    infoBeans.get(helper.getPosition() - 1).setEmr_in_num(s.toString());
                 }
             });
 
@@ -458,8 +465,9 @@ public class EditDistributionActivity extends BaseActivity<FreightTemplatePresen
                         }
                     }
                     if (content3 != null) {
-                        content3.put(helper.getPosition(), temp);
+                        content3.put(helper.getPosition(), s.toString().trim());
                     }
+                    infoBeans.get(helper.getPosition() - 1).setEmr_in_money(s.toString().trim());
                 }
             });
 
@@ -479,6 +487,7 @@ public class EditDistributionActivity extends BaseActivity<FreightTemplatePresen
                     if (content4 != null) {
                         content4.put(helper.getPosition(), s.toString());
                     }
+                    infoBeans.get(helper.getPosition() - 1).setEmr_add_num(s.toString());
                 }
             });
 
@@ -503,8 +512,9 @@ public class EditDistributionActivity extends BaseActivity<FreightTemplatePresen
                         }
                     }
                     if (content5 != null) {
-                        content5.put(helper.getPosition(), temp);
+                        content5.put(helper.getPosition(), s.toString().trim());
                     }
+                    infoBeans.get(helper.getPosition() - 1).setEmr_add_money(s.toString().trim());
                 }
 
             });

@@ -132,6 +132,33 @@ public class AddDistributionActivityTest extends AppTest {
     }
 
     @Test
+    public void aRemovedRowLeavesTheNextRowItsTypedFees() throws Exception {
+        loggedIn();
+        final DistributionListActivity list = DistributionListActivityTest.openList();
+        AddDistributionActivity add = openAdd(list);
+        for (int i = 0; i < 2; i++) {
+            click(add.findViewById(R.id.add_item_btn));
+            click(row(add, i).findViewById(R.id.name1));
+            ChoiceCityActivity picker = forResult(add, ChoiceCityActivity.class);
+            pickCities(picker, JIANGSU, 4 - i);
+            click(picker.findViewById(R.id.confirm_btn));
+            back(add, picker);
+        }
+        fillRow(row(add, 0), "1", "8", "1", "2");
+        fillRow(row(add, 1), "2", "9", "1", "3");
+        // the row that moves up is bound again
+        click(row(add, 0).findViewById(R.id.operation_btn));
+        assertEquals("9", text(row(add, 0).findViewById(R.id.name3)));
+        click(add.findViewById(R.id.right_btn));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        JsonArray templates = server.merchants.get(PHONE).getAsJsonArray("freightTemplates");
+        JsonArray info = templates.get(templates.size() - 1).getAsJsonObject().getAsJsonArray("info");
+        assertEquals(1, info.size());
+        assertEquals("9", info.get(0).getAsJsonObject().get("emr_in_money").getAsString());
+        assertEquals("320400", info.get(0).getAsJsonObject().getAsJsonArray("citys").get(0).getAsJsonObject().get("city").getAsString());
+    }
+
+    @Test
     public void emptyFieldsGiveTheScreensMessageAndNothingIsSent() throws Exception {
         loggedIn();
         AddDistributionActivity add = openAdd(DistributionListActivityTest.openList());

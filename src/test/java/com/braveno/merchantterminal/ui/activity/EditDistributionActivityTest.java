@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -21,15 +22,31 @@ import static org.junit.Assert.assertEquals;
 
 public class EditDistributionActivityTest extends AppTest {
 
-    @Test
-    public void templateLoadsAndTheChangeIsSavedAndListed() throws Exception {
-        loggedIn();
-        final DistributionListActivity list = DistributionListActivityTest.openList();
+    /** Opens the third listed template, 同城配送 (ft9), once it has loaded. */
+    static EditDistributionActivity openEdit(DistributionListActivity list) throws Exception {
         assertEquals("同城配送", DistributionListActivityTest.names(list).get(2));
         // the row itself, inside its swipe menu's layout
         click((View) ((RecyclerView) list.findViewById(R.id.rv_comment)).getChildAt(2).findViewById(R.id.distribution_name).getParent());
         final EditDistributionActivity edit = forResult(list, EditDistributionActivity.class);
         waitFor(() -> "同城配送".equals(text(edit.findViewById(R.id.distribution_name))));
+        return edit;
+    }
+
+    /** Adds a row and picks its region, 南京市. */
+    static void addRowInNanjing(EditDistributionActivity edit, int index) {
+        click(edit.findViewById(R.id.add_item_btn));
+        click(row(edit, index).findViewById(R.id.name1));
+        ChoiceCityActivity picker = forResult(edit, ChoiceCityActivity.class);
+        AddDistributionActivityTest.pickCities(picker, AddDistributionActivityTest.JIANGSU, 0);
+        click(picker.findViewById(R.id.confirm_btn));
+        back(edit, picker);
+    }
+
+    @Test
+    public void templateLoadsAndTheChangeIsSavedAndListed() throws Exception {
+        loggedIn();
+        final DistributionListActivity list = DistributionListActivityTest.openList();
+        final EditDistributionActivity edit = openEdit(list);
         assertEquals("5", text(edit.findViewById(R.id.basics_money)));
         assertEquals("苏州市..", text(row(edit, 0).findViewById(R.id.name1)));
         assertEquals("0", text(row(edit, 0).findViewById(R.id.name3)));
@@ -56,5 +73,31 @@ public class EditDistributionActivityTest extends AppTest {
         assertEquals("3", region.get("emr_in_money").getAsString());
         assertEquals("320500", region.getAsJsonArray("citys").get(0).getAsJsonObject().get("city").getAsString());
         assertEquals("6", saved.getAsJsonArray("info").get(1).getAsJsonObject().get("emr_in_money").getAsString());
+    }
+
+    @Test
+    public void removingTheLoadedRowSavesTheNextRowsFeesAndANewWayNeedsNewFees() throws Exception {
+        loggedIn();
+        EditDistributionActivity edit = openEdit(DistributionListActivityTest.openList());
+        addRowInNanjing(edit, 1);
+        AddDistributionActivityTest.fillRow(row(edit, 1), "1", "6", "1", "2");
+        click(row(edit, 0).findViewById(R.id.operation_btn));
+        assertEquals("6", text(row(edit, 0).findViewById(R.id.name3)));
+        // a third decimal is cut from the field and from what is saved
+        type(row(edit, 0).findViewById(R.id.name3), "6.789");
+        click(edit.findViewById(R.id.right_btn));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        JsonObject saved = server.merchants.get(PHONE).getAsJsonArray("freightTemplates").get(8).getAsJsonObject();
+        assertEquals(1, saved.getAsJsonArray("info").size());
+        assertEquals("6.78", saved.getAsJsonArray("info").get(0).getAsJsonObject().get("emr_in_money").getAsString());
+
+        // by weight: the rows go, and a new row's fees must be typed again
+        AddDistributionActivityTest.chooseType(edit, R.id.weight_btn);
+        for (int id : new int[]{R.id.basics_num, R.id.basics_money, R.id.additional_num, R.id.additional_money}) {
+            type(edit.findViewById(id), "1");
+        }
+        addRowInNanjing(edit, 0);
+        click(edit.findViewById(R.id.right_btn));
+        assertEquals("请填全运费信息", ShadowToast.getTextOfLatestToast());
     }
 }
