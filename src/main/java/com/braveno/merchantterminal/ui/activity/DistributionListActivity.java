@@ -35,6 +35,7 @@ import com.braveno.merchantterminal.presenter.FreightTemplatePresenter;
 import com.braveno.merchantterminal.utils.ListUtils;
 import com.braveno.merchantterminal.utils.NetWorkUtils;
 import com.braveno.merchantterminal.utils.PageUtils;
+import com.braveno.merchantterminal.utils.ToastUtils;
 import com.braveno.merchantterminal.utils.UIUtils;
 
 import flyn.Eyes;
@@ -82,7 +83,7 @@ public class DistributionListActivity extends BaseActivity<FreightTemplatePresen
      * Index in modularBeans of the template whose id equals em_id, or -1. It is recomputed by
      * getPosition after every list change, and the adapter compares rows against it.
      */
-    private int position;
+    private int position = -1;
     private int pageSize = 10;
 
     @OnClick(R.id.iv_back)
@@ -159,6 +160,9 @@ public class DistributionListActivity extends BaseActivity<FreightTemplatePresen
             public void onClick(View view) {
                 if (!isChoice) {
                     AddDistributionActivity.startActivity(DistributionListActivity.this);
+                } else if (position < 0) {
+                    // No row is marked yet: nothing to hand back.
+                    ToastUtils.showShortToast("请选择运费模板");
                 } else {
                     Intent intent = new Intent();
                     // The cast succeeds at runtime only if DataBean implements Serializable.
@@ -282,6 +286,10 @@ public class DistributionListActivity extends BaseActivity<FreightTemplatePresen
     @Override
     public void onError() {
         mTipView.show();
+        // With no rows yet, the error page takes the place of the loading page.
+        if (ListUtils.isEmpty(modularBeans)) {
+            mStateView.showRetry();
+        }
         // Only ends the spinners that are actually running.
         if (mRefreshLayout.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.REFRESHING) {
             mRefreshLayout.endRefreshing();

@@ -80,4 +80,23 @@ public class DistributionListActivityTest extends AppTest {
         assertEquals(10, server.merchants.get(PHONE).getAsJsonArray("freightTemplates").size());
         assertEquals("按重计费", names(list).get(0));
     }
+
+    @Test
+    public void aFailedFirstPageShowsTheErrorPageAndChoosingWithoutARowStays() throws Exception {
+        loggedIn();
+        server.route("/yswmg/FreightTemplateList", true, call -> {
+            throw new merchantserver.MerchantServer.Reply(merchantserver.MerchantServer.ERROR, "系统繁忙");
+        });
+        android.support.v4.app.FragmentActivity goods = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        DistributionListActivity.startActivity(goods, 1, true, null);
+        DistributionListActivity list = next(goods, DistributionListActivity.class).get();
+        settle();
+        ViewGroup content = list.findViewById(R.id.fl_content);
+        ViewGroup state = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        assertEquals("网络异常，请稍后重试", ((android.widget.TextView) state.getChildAt(0)).getText().toString());
+
+        click(list.findViewById(R.id.right_btn));
+        assertEquals("请选择运费模板", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(false, list.isFinishing());
+    }
 }
