@@ -82,13 +82,16 @@ public class ChoiceDistributionActivity extends BaseActivity<DistributionPresent
         delivery = getIntent().getIntExtra("delivery", 0);
         if (delivery == 0) {
             // check() runs before the listener is attached, so this initial selection never calls
-            // distributionRequest.setDelivery.
+            // distributionRequest.setDelivery; the request's delivery starts at 0 already.
             RadioGroup_LinearLayout.check(R.id.check_box);
             self_mention_linearLayout.setVisibility(View.GONE);
             freight_template_linearLayout.setVisibility(View.VISIBLE);
 
         } else {
             RadioGroup_LinearLayout.check(R.id.check_box2);
+            // Set here, as the listener is not attached yet, so a submit checks the pickup place
+            // even when its fetch fails.
+            distributionRequest.setDelivery(1);
             self_mention_linearLayout.setVisibility(View.VISIBLE);
             // Placeholder text. The pickup row's click handler compares against this exact string
             // to tell that no address has been loaded, so both must change together.

@@ -113,7 +113,7 @@ public class SearchLocationActivity extends BaseActivity<OrderListPresenter> imp
         Eyes.setStatusBarColor(this, UIUtils.getColor(R.color.color_3333));
 
         // This is null when the screen is started through startActivity(activity, type). It is
-        // always replaced when an item is clicked.
+        // replaced when a place with coordinates is clicked.
         distributionRequest = (DistributionRequest) getIntent().getSerializableExtra("distributionRequest");
         // A missing extra defaults to 0, which means forwarding to the details screen.
         type = getIntent().getIntExtra("type", 0);
@@ -183,6 +183,11 @@ public class SearchLocationActivity extends BaseActivity<OrderListPresenter> imp
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //type为0时跳转配送详情，否则把选中的地址作为结果返回
+                // A suggestion such as a whole district comes without coordinates: no place to pick.
+                if (suggestionInfoArrayList.get(position).getPt() == null) {
+                    Toast.makeText(SearchLocationActivity.this, "请选择具体地点", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 distributionRequest = new DistributionRequest();
                 distributionRequest.setDelivery(1);
                 distributionRequest.setCity(suggestionInfoArrayList.get(position).getCity());

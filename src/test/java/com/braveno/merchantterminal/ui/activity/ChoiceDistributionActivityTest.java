@@ -133,6 +133,11 @@ public class ChoiceDistributionActivityTest extends AppTest {
 
         click(mode.findViewById(R.id.self_mention_linearLayout));
         SearchLocationActivity search = next(mode, SearchLocationActivity.class).get();
+        // a suggestion without coordinates (a whole district) is no place to pick up at
+        suggestionsFor(search, "姑苏");
+        click(((RecyclerView) search.findViewById(R.id.rv_comment)).getChildAt(0));
+        assertEquals("请选择具体地点", ShadowToast.getTextOfLatestToast());
+        assertTrue(!search.isFinishing());
         suggestionsFor(search, "观前");
         click(((RecyclerView) search.findViewById(R.id.rv_comment)).getChildAt(0));
         LocationDetailsActivity details = next(search, LocationDetailsActivity.class).get();
@@ -145,5 +150,17 @@ public class ChoiceDistributionActivityTest extends AppTest {
         assertEquals(0, server.merchants.get(PHONE).getAsJsonObject("store").get("delivery").getAsInt());
         assertNull(server.merchants.get(PHONE).getAsJsonObject("store").get("pickup"));
         assertEquals(0, MyApp.getInstances().getDelivery());
+
+        // opened in pickup mode, and the saved place does not come
+        MyApp.getInstances().setDelivery(1);
+        server.route("/yswmg/storePickup", true, call -> {
+            throw new merchantserver.MerchantServer.Reply(merchantserver.MerchantServer.ERROR, "系统繁忙");
+        });
+        ChoiceDistributionActivity pickup = openMode();
+        settle();
+        click(pickup.findViewById(R.id.submit_btn));
+        assertEquals("请设置自提点地址", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals(0, server.merchants.get(PHONE).getAsJsonObject("store").get("delivery").getAsInt());
     }
 }
