@@ -100,7 +100,7 @@ public class CommoditySpecificationActivity extends BaseActivity<CommoditySpecif
     private TagAdapter tagAdapter1, tagAdapter2;
     /**
      * Filled from outside by the adapter. Keys are offset by one from skuRequestList indices: row
-     * 0 is read from key 1.
+     * 0 is read from key 1. A removed row's followers move up a key (ListUtils.removeRow).
      */
     public HashMap<Integer, String> contentPrices = new HashMap<>();
     public HashMap<Integer, String> contentStocks = new HashMap<>();
@@ -271,7 +271,7 @@ public class CommoditySpecificationActivity extends BaseActivity<CommoditySpecif
             for (int index = length - 1; index >= 0; index--) {
                 SkuRequest skuRequest = skuRequestList.get(index);
                 if (sku.equals(skuRequest.getSku_value())) {
-                    skuRequestList.remove(skuRequest);
+                    ListUtils.removeRow(skuRequestList, index, contentPrices, contentStocks);
                     break;
                 }
             }
@@ -285,7 +285,7 @@ public class CommoditySpecificationActivity extends BaseActivity<CommoditySpecif
                     for (Integer index0 : selectPosSet2) {
                         SkuRequest skuRequest = skuRequestList.get(index);
                         if ((sku + "#" + sku2.get(index0)).equals(skuRequest.getSku_value())) {
-                            skuRequestList.remove(skuRequest);
+                            ListUtils.removeRow(skuRequestList, index, contentPrices, contentStocks);
                             break;
                         }
                     }
@@ -308,7 +308,7 @@ public class CommoditySpecificationActivity extends BaseActivity<CommoditySpecif
                 for (Integer index0 : selectPosSet1) {
                     SkuRequest skuRequest = skuRequestList.get(index);
                     if ((skui.get(index0) + "#" + sku).equals(skuRequest.getSku_value())) {
-                        skuRequestList.remove(skuRequest);
+                        ListUtils.removeRow(skuRequestList, index, contentPrices, contentStocks);
                         break;
                     }
                 }

@@ -29,6 +29,7 @@ import com.braveno.merchantterminal.model.SkuResponse;
 import com.braveno.merchantterminal.presenter.CommoditySpecificationPresenter;
 import com.braveno.merchantterminal.ui.adapter.ExitCommodityAdapter;
 import com.braveno.merchantterminal.ui.dialog.SkuAddPop;
+import com.braveno.merchantterminal.utils.ListUtils;
 import com.braveno.merchantterminal.utils.ToastUtils;
 import com.braveno.merchantterminal.utils.UIUtils;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -99,7 +100,8 @@ public class ExitCommoditySpecificationActivity extends BaseActivity<CommoditySp
     private List<CommodityReleaseRequest.SkuClass> skuClassList = new ArrayList<>();
     private List<CommodityReleaseRequest.SkuClass> skuClassList2 = new ArrayList<>();
     /**
-     * Keyed by row index + 1, so row 0 is key 1; the stocks map uses the same keys.
+     * Keyed by row index + 1, so row 0 is key 1; the stocks map uses the same keys. A removed
+     * row's followers move up a key (ListUtils.removeRow).
      */
     public HashMap<Integer, String> contentPrices = new HashMap<Integer, String>();
     public HashMap<Integer, String> contentStocks = new HashMap<Integer, String>();
@@ -151,7 +153,7 @@ public class ExitCommoditySpecificationActivity extends BaseActivity<CommoditySp
 
     /**
      * Fills the price and stock maps from the incoming rows and rebuilds each row's sku_value from
-     * spu_id. An id with "-" yields the names of both parts joined together; an unknown id gives
+     * spu_id. An id with "-" yields the names of both parts joined by "#"; an unknown id gives
      * "".
      */
     private void editOn() {
@@ -164,7 +166,7 @@ public class ExitCommoditySpecificationActivity extends BaseActivity<CommoditySp
             if (!TextUtils.isEmpty(skuRequestList.get(i).getSpu_id())) {
                 if (skuRequestList.get(i).getSpu_id().contains("-")) {
                     String[] strIDs = skuRequestList.get(i).getSpu_id().split("-");
-                    skuRequestList.get(i).setSku_value(getSkuName(strIDs[0]) + getSkuName(strIDs[1]));
+                    skuRequestList.get(i).setSku_value(getSkuName(strIDs[0]) + "#" + getSkuName(strIDs[1]));
                 } else {
                     skuRequestList.get(i).setSku_value(getSkuName(skuRequestList.get(i).getSpu_id()));
                 }
@@ -395,7 +397,7 @@ public class ExitCommoditySpecificationActivity extends BaseActivity<CommoditySp
             for (int i = skuRequestList.size() - 1; i >= 0; i--) {
                 SkuRequest skuSet = skuRequestList.get(i);
                 if (sku1.equals(skuSet.getSku_value())) {
-                    skuRequestList.remove(skuSet);
+                    ListUtils.removeRow(skuRequestList, i, contentPrices, contentStocks);
                     break;
                 }
             }
@@ -409,7 +411,7 @@ public class ExitCommoditySpecificationActivity extends BaseActivity<CommoditySp
                     for (Integer integer : selectPosSet2) {
                         SkuRequest skuSet = skuRequestList.get(i);
                         if ((sku1 + "#" + sku2.get(integer)).equals(skuSet.getSku_value())) {
-                            skuRequestList.remove(skuSet);
+                            ListUtils.removeRow(skuRequestList, i, contentPrices, contentStocks);
                             break;
                         }
                     }
@@ -427,7 +429,7 @@ public class ExitCommoditySpecificationActivity extends BaseActivity<CommoditySp
                 for (Integer integer : selectPosSet1) {
                     SkuRequest skuSet = skuRequestList.get(i);
                     if ((skui.get(integer) + "#" + sku2).equals(skuSet.getSku_value())) {
-                        skuRequestList.remove(skuSet);
+                        ListUtils.removeRow(skuRequestList, i, contentPrices, contentStocks);
                         break;
                     }
 

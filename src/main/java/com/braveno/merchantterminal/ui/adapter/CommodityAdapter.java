@@ -27,8 +27,8 @@ public class CommodityAdapter extends BaseQuickAdapter <SkuRequest, BaseViewHold
     private AppCompatActivity context;
 
     /**
-     * The passed maps replace the field initializers, so the caller reads edits directly; a null
-     * map means those edits are dropped.
+     * The passed maps replace the field initializers, so the caller reads edits directly, and the
+     * rows show what the maps hold; neither may be null.
      */
     public CommodityAdapter(AppCompatActivity context, @LayoutRes int layoutResId, @Nullable List <SkuRequest> data, HashMap <Integer, String> mPriceMap, HashMap <Integer, String> mStockMap) {
         super (layoutResId, data);
@@ -43,7 +43,7 @@ public class CommodityAdapter extends BaseQuickAdapter <SkuRequest, BaseViewHold
         // sku_value must not be null. For example, "Red#XL" shows "Red" and "XL"; "Red" alone
         // shows only name1 and hides name2. Parts after the second "#" are ignored.
         String sku_value = item.getSku_value ();
-        String[] split = sku_value.split ("#");
+        String[] split = sku_value.split ("#", -1);
 
 
         if (item.getSku_value ().indexOf ("#") != -1) {
@@ -56,9 +56,11 @@ public class CommodityAdapter extends BaseQuickAdapter <SkuRequest, BaseViewHold
         }
 
         EditText priceText = (EditText) helper.getView (R.id.price_text);
-        // Watchers added on each bind stay on a recycled EditText, so one view can hold several
-        // watchers that all write under the holder's current position.
-        priceText.addTextChangedListener (new TextWatcher () {
+        // The field's watcher from its last bind goes first, so that it neither writes the text set
+        // here nor stays on; a recycled field then shows this row's values from the maps.
+        priceText.removeTextChangedListener ((TextWatcher) priceText.getTag ());
+        priceText.setText (contentPrices.get (helper.getPosition ()));
+        TextWatcher priceWatcher = new TextWatcher () {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -78,10 +80,14 @@ public class CommodityAdapter extends BaseQuickAdapter <SkuRequest, BaseViewHold
                 }
 
             }
-        });
+        };
+        priceText.addTextChangedListener (priceWatcher);
+        priceText.setTag (priceWatcher);
 
         EditText stockText = (EditText) helper.getView (R.id.stock_text);
-        stockText.addTextChangedListener (new TextWatcher () {
+        stockText.removeTextChangedListener ((TextWatcher) stockText.getTag ());
+        stockText.setText (contentStocks.get (helper.getPosition ()));
+        TextWatcher stockWatcher = new TextWatcher () {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -99,7 +105,9 @@ public class CommodityAdapter extends BaseQuickAdapter <SkuRequest, BaseViewHold
                 }
 
             }
-        });
+        };
+        stockText.addTextChangedListener (stockWatcher);
+        stockText.setTag (stockWatcher);
 
     }
 

@@ -37,7 +37,7 @@ public class ExitCommodityAdapter extends BaseQuickAdapter<SkuRequest, BaseViewH
         super(layoutResId, data);
         this.context = context;
         // The caller's maps replace the defaults, so the caller reads the edited values from its
-        // own maps.
+        // own maps, and the rows show what they hold.
         this.contentPrices = contentPrices;
         this.contentStocks = contentStocks;
         this.skuClassList = skuClassList;
@@ -48,7 +48,7 @@ public class ExitCommodityAdapter extends BaseQuickAdapter<SkuRequest, BaseViewH
         // Without spu_id, names come from sku_value split on "#". "红#XL" shows "红" and "XL"; a
         // value with no "#" fills only name1 and hides name2.
         if(TextUtils.isEmpty(item.getSpu_id())){
-            String[] temp = item.getSku_value().split("#");
+            String[] temp = item.getSku_value().split("#", -1);
             if(item.getSku_value().indexOf("#") != -1){
                 helper.setText(R.id.name1, temp[0]);
                 helper.setText(R.id.name2, temp[1]);
@@ -72,9 +72,13 @@ public class ExitCommodityAdapter extends BaseQuickAdapter<SkuRequest, BaseViewH
             }
         }
 
-        helper.setText(R.id.price_text, item.getGs_price());
-        helper.setText(R.id.stock_text, item.getGs_num());
-        ((EditText) helper.getView(R.id.price_text)).addTextChangedListener(new TextWatcher() {
+        // The fields' watchers from their last bind go first, so that they neither write the text
+        // set here over an edit nor stay on; the fields show what the maps hold for this row.
+        ((EditText) helper.getView(R.id.price_text)).removeTextChangedListener((TextWatcher) helper.getView(R.id.price_text).getTag());
+        ((EditText) helper.getView(R.id.stock_text)).removeTextChangedListener((TextWatcher) helper.getView(R.id.stock_text).getTag());
+        helper.setText(R.id.price_text, contentPrices.get(helper.getPosition()));
+        helper.setText(R.id.stock_text, contentStocks.get(helper.getPosition()));
+        TextWatcher priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -87,14 +91,15 @@ public class ExitCommodityAdapter extends BaseQuickAdapter<SkuRequest, BaseViewH
 
             @Override
             public void afterTextChanged(Editable s) {
-                // If the caller passed null maps, edits are not recorded.
                 if (contentPrices != null) {
                     contentPrices.put(helper.getPosition(), s.toString());
                     KLog.e("position:  " + helper.getPosition() + ":" + s.toString());
                 }
             }
-        });
-        ((EditText) helper.getView(R.id.stock_text)).addTextChangedListener(new TextWatcher() {
+        };
+        ((EditText) helper.getView(R.id.price_text)).addTextChangedListener(priceWatcher);
+        helper.getView(R.id.price_text).setTag(priceWatcher);
+        TextWatcher stockWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -112,7 +117,9 @@ public class ExitCommodityAdapter extends BaseQuickAdapter<SkuRequest, BaseViewH
                 }
 
             }
-        });
+        };
+        ((EditText) helper.getView(R.id.stock_text)).addTextChangedListener(stockWatcher);
+        helper.getView(R.id.stock_text).setTag(stockWatcher);
     }
 
     /**

@@ -10,6 +10,7 @@ import com.braveno.merchantterminal.AppTest;
 import com.braveno.merchantterminal.R;
 import com.braveno.merchantterminal.model.SkuRequest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonPrimitive;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
@@ -21,6 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.braveno.merchantterminal.ui.activity.AddCommodityActivityTest.answer;
+import static com.braveno.merchantterminal.ui.activity.AddCommodityActivityTest.laidOut;
 import static com.braveno.merchantterminal.ui.activity.AddCommodityActivityTest.popupView;
 import static com.braveno.merchantterminal.ui.activity.AddCommodityActivityTest.price;
 import static com.braveno.merchantterminal.ui.activity.AddCommodityActivityTest.tick;
@@ -45,6 +47,15 @@ public class CommoditySpecificationActivityTest extends AppTest {
             rows.add(((SkuRequest) row).getSku_value());
         }
         return rows;
+    }
+
+    private static String shownPrice(RecyclerView rows, int row) {
+        return ((TextView) rows.findViewHolderForAdapterPosition(row + 1).itemView.findViewById(R.id.price_text)).getText().toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<SkuRequest> saved(Activity specs) {
+        return (List<SkuRequest>) shadowOf(specs).getResultIntent().getSerializableExtra("skuRequestList");
     }
 
     @Test
@@ -75,16 +86,19 @@ public class CommoditySpecificationActivityTest extends AppTest {
         ExitCommoditySpecificationActivity again = next(add, ExitCommoditySpecificationActivity.class).get();
         RecyclerView rows = again.findViewById(R.id.rv_comment);
         waitFor(() -> rows.findViewHolderForAdapterPosition(2) != null);
-        assertEquals("69", ((TextView) rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.price_text)).getText().toString());
+        assertEquals("69", shownPrice(rows, 1));
         assertEquals(Arrays.asList("红色#M", "红色#XL"), rows(again));
         tick(again.findViewById(R.id.id_flowlayout1), "蓝色");
         assertEquals(Arrays.asList("红色#M", "红色#XL", "蓝色#M", "蓝色#XL"), rows(again));
         price(rows, 2, "59", "3");
         price(rows, 3, "69", "4");
+        // unticking 红色 drops its rows; the 蓝色 rows keep what was typed into them
+        tick(again.findViewById(R.id.id_flowlayout1), "红色");
+        assertEquals("59", shownPrice(rows, 0));
         click(again.findViewById(R.id.button_add));
         assertTrue(again.isFinishing());
-        List<SkuRequest> saved = (List<SkuRequest>) shadowOf(again).getResultIntent().getSerializableExtra("skuRequestList");
-        assertEquals("4", saved.get(3).getGs_num());
+        assertEquals("3", saved(again).get(0).getGs_num());
+        assertEquals("4", saved(again).get(1).getGs_num());
     }
 
     @Test
@@ -94,8 +108,15 @@ public class CommoditySpecificationActivityTest extends AppTest {
         TagFlowLayout weights = one.findViewById(R.id.id_flowlayout1);
         waitFor(() -> weights.getChildCount() == 3);
         tick(weights, "500g", "1kg");
+        RecyclerView table = one.findViewById(R.id.rv_comment);
+        price(table, 0, "5", "1");
+        price(table, 1, "9", "2");
         tick(weights, "500g");
         assertEquals(Arrays.asList("1kg"), rows(one));
+        waitFor(() -> laidOut(table, 1));
+        assertEquals("9", shownPrice(table, 0));
+        click(one.findViewById(R.id.button_add));
+        assertEquals("2", saved(one).get(0).getGs_num());
 
         CommoditySpecificationActivity two = next(addWithCategory("1"), CommoditySpecificationActivity.class).get();
         TagFlowLayout colours = two.findViewById(R.id.id_flowlayout1);
@@ -108,5 +129,25 @@ public class CommoditySpecificationActivityTest extends AppTest {
         assertEquals(Arrays.asList("红色#S", "红色#M", "蓝色#S", "蓝色#M"), rows(two));
         tick(sizes, "S");
         assertEquals(Arrays.asList("红色#M", "蓝色#M"), rows(two));
+    }
+
+    @Test
+    public void aValueWithAnEmptyPartIsARow() throws Exception {
+        loggedIn();
+        // the server's sizes begin with an empty value ("#M#L")
+        server.merchants.get(PHONE).getAsJsonArray("categories").get(0).getAsJsonObject().getAsJsonArray("skus").get(1).getAsJsonObject().getAsJsonArray("values").set(0, new JsonPrimitive(""));
+        AddCommodityActivity add = addWithCategory("1");
+        CommoditySpecificationActivity specs = next(add, CommoditySpecificationActivity.class).get();
+        TagFlowLayout sizes = specs.findViewById(R.id.id_flowlayout2);
+        waitFor(() -> sizes.getChildCount() == 3);
+        tick(specs.findViewById(R.id.id_flowlayout1), "红色");
+        tick(sizes, "");
+        price(specs.findViewById(R.id.rv_comment), 0, "5", "1");
+        click(specs.findViewById(R.id.button_add));
+        answer(add, specs);
+        click(add.findViewById(R.id.goods_sku_LinearLayout));
+        RecyclerView rows = next(add, ExitCommoditySpecificationActivity.class).get().findViewById(R.id.rv_comment);
+        waitFor(() -> laidOut(rows, 1));
+        assertEquals("5", shownPrice(rows, 0));
     }
 }
