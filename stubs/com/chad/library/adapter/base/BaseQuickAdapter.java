@@ -145,6 +145,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
     }
 
+    /** Whether the listener has been asked for more and its page has not come in yet. */
+    public boolean isLoading() {
+        return mLoading;
+    }
+
     /** The page failed: the next time the last item is shown, the listener is asked again. */
     public void loadMoreFail() {
         mLoading = false;

@@ -237,6 +237,11 @@ public class GoodsFirstListFragment extends BaseFragment<GoodsPresenter> impleme
         if (mRefreshLayout.isLoadingMore()) {
             mRefreshLayout.endLoadingMore();
         }
+        // A failed page of the adapter's load-more is asked for again the next time.
+        if (followAdapter.isLoading()) {
+            page--;
+            followAdapter.loadMoreFail();
+        }
     }
 
 

@@ -10,10 +10,12 @@ import com.braveno.merchantterminal.ui.activity.CommodityManagementActivity;
 import com.braveno.merchantterminal.ui.adapter.GoodsAdapter;
 import com.chaychan.uikit.refreshlayout.BGARefreshLayout;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +71,18 @@ public class GoodsFirstListFragmentTest extends AppTest {
         assertEquals(10, names(list).size());
         assertEquals("菠萝", names(list).get(0));
 
+        // a good that the server cannot read makes the next page fail; it is asked for again
+        // when the end is shown again
+        settle();
+        JsonObject apple = server.merchants.get(PHONE).getAsJsonArray("goods").get(0).getAsJsonObject();
+        apple.addProperty("state", "?");
+        list.scrollToPosition(9);
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("数字格式不对"));
+        apple.addProperty("state", 2);
+        list.scrollToPosition(0);
+        settle();
+        list.scrollToPosition(4);
+        settle();
         list.scrollToPosition(9);
         waitFor(() -> names(list).size() == 12);
         assertEquals("苹果", names(list).get(11));
