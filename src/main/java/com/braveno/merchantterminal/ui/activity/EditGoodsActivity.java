@@ -624,7 +624,8 @@ public class EditGoodsActivity extends BaseActivity<EditGoodsPresenter> implemen
 
     @Override
     public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models) {
-
+        // The pictures follow the grid's order, so that they are sent and deleted by it.
+        commodityTypeBeanList.add(toPosition, commodityTypeBeanList.remove(fromPosition));
     }
 
 

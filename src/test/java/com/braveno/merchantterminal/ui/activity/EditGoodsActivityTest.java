@@ -30,16 +30,22 @@ import static org.junit.Assert.assertTrue;
 
 public class EditGoodsActivityTest extends AppTest {
 
-    @Test
-    public void goodsValuesLoadAndAChangeIsSavedForReview() throws Exception {
-        loggedIn();
-        CommodityManagementActivity management = open();
+    /** The edit screen of the third good not on sale, once its values are in. */
+    private static EditGoodsActivity edit(CommodityManagementActivity management) throws Exception {
         RecyclerView notOnSale = list(management, 1);
         waitFor(() -> laidOut(notOnSale, 2));
         click(notOnSale.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.exit_btn));
         EditGoodsActivity edit = next(management, EditGoodsActivity.class).get();
         TextView template = edit.findViewById(R.id.goods_distribution_template);
         waitFor(() -> "江浙沪优惠".equals(template.getText().toString()));
+        return edit;
+    }
+
+    @Test
+    public void goodsValuesLoadAndAChangeIsSavedForReview() throws Exception {
+        loggedIn();
+        CommodityManagementActivity management = open();
+        EditGoodsActivity edit = edit(management);
         EditText name = edit.findViewById(R.id.goods_name);
         assertEquals("T恤", name.getText().toString());
         assertEquals("服饰>服装", ((TextView) edit.findViewById(R.id.goods_category)).getText().toString());
@@ -77,5 +83,22 @@ public class EditGoodsActivityTest extends AppTest {
         assertEquals(1, good.getAsJsonArray("picture").size());
         String pic = good.getAsJsonArray("picture").get(0).getAsJsonObject().get("pic").getAsString();
         assertTrue(server.files.containsKey(pic.substring(pic.lastIndexOf('/') + 1)));
+    }
+
+    @Test
+    public void aPhotoDraggedInTheGridIsTheOneItsPlaceDeletes() throws Exception {
+        loggedIn();
+        EditGoodsActivity edit = edit(open());
+        BGASortableNinePhotoLayout photos = edit.findViewById(R.id.snpl_moment_add_photos);
+        String own = photos.getData().get(0);
+        pickPhotos(edit, plus(edit), "a.png");
+        // a.png is dragged to the front, as the grid's touch helper does it, then deleted there
+        photos.getData().add(0, photos.getData().remove(1));
+        edit.onNinePhotoItemExchanged(photos, 1, 0, photos.getData());
+        click(((ViewGroup) photos.getChildAt(0)).getChildAt(1));
+        click(edit.findViewById(R.id.right_btn));
+        confirmSuccess("商品编辑成功");
+        JsonObject good = server.merchants.get(PHONE).getAsJsonArray("goods").get(12).getAsJsonObject();
+        assertEquals(own, good.getAsJsonArray("picture").get(0).getAsJsonObject().get("pic").getAsString());
     }
 }
