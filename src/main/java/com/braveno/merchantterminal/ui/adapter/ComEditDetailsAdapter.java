@@ -25,8 +25,8 @@ import java.util.List;
  */
 public class ComEditDetailsAdapter extends BaseQuickAdapter <CommodityTypeBean, BaseViewHolder> {
     /**
-     * Replaced by the constructor argument, so edits land in the caller's list; if that argument
-     * is null, edits are not recorded.
+     * Replaced by the constructor argument, so edits land in the caller's list, which the text
+     * rows show.
      */
     private List <String> contentPriceList = new ArrayList <String> ();
     public HashMap <Integer, String> contentPrices = new HashMap <Integer, String> ();
@@ -58,9 +58,9 @@ public class ComEditDetailsAdapter extends BaseQuickAdapter <CommodityTypeBean, 
 
 
         // Type 1 shows the text block and hides the image block; every other type does the
-        // reverse.
+        // reverse. A text row shows its typed text, which the bean gets only on a refresh or save.
         if (item.getInfo_type () == 1) {
-            helper.setText (R.id.editText, item.getInfo_value ());
+            helper.setText (R.id.editText, contentPriceList.get (helper.getAdapterPosition ()));
         } else {
             ImageView mImageView = (ImageView) helper.getView (R.id.imageView);
             MyImageLoader.getInstance ().displayImage (mContext, item.getInfo_value (), mImageView);
@@ -74,10 +74,10 @@ public class ComEditDetailsAdapter extends BaseQuickAdapter <CommodityTypeBean, 
 
 
         EditText editText = (EditText) helper.getView (R.id.editText);
-        // A new watcher is added on each bind and earlier ones stay on a reused EditText. Because
-        // setText runs first, watchers from earlier binds also record the new text at this
-        // holder's position.
-        editText.addTextChangedListener (new MyTextChangedListener (helper));
+        // Only this bind's watcher stays on a reused EditText.
+        editText.removeTextChangedListener ((TextWatcher) editText.getTag ());
+        editText.setTag (new MyTextChangedListener (helper));
+        editText.addTextChangedListener ((TextWatcher) editText.getTag ());
 
         helper.setOnClickListener (R.id.delete_btn, new View.OnClickListener () {
             @Override
@@ -124,8 +124,8 @@ public class ComEditDetailsAdapter extends BaseQuickAdapter <CommodityTypeBean, 
 
 
         /**
-         * Writing needs pos no greater than the list size. For example, with size 2, pos 2 appends
-         * and pos 1 overwrites; pos 4 would be out of bounds for add.
+         * With size 2, pos 1 overwrites and pos 2 appends; pos 4 first fills the gap with empty
+         * entries.
          */
         @Override
         public void afterTextChanged(Editable s) {
@@ -133,10 +133,9 @@ public class ComEditDetailsAdapter extends BaseQuickAdapter <CommodityTypeBean, 
                 if (contentPriceList != null) {
                     int pos = holder.getAdapterPosition ();
 
-                    if (contentPriceList.size () < pos + 1)
-                        contentPriceList.add (pos, s.toString ());
-                    else
-                        contentPriceList.set (pos, s.toString ());
+                    while (contentPriceList.size () < pos + 1)
+                        contentPriceList.add ("");
+                    contentPriceList.set (pos, s.toString ());
 
                 }
             }
