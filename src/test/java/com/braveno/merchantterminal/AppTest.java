@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
@@ -62,6 +63,20 @@ public abstract class AppTest {
                 thread.interrupt();
             }
         }
+    }
+
+    /** Stops the server, as a lost network does; restartServer brings it back on this port. */
+    protected int dropServer() {
+        int port = URI.create(server.url()).getPort();
+        server.stop();
+        return port;
+    }
+
+    /** Starts the server again on the port, with the logins it had. */
+    protected void restartServer(int port) throws Exception {
+        MerchantServer again = MerchantServer.start(port);
+        again.tokens.putAll(server.tokens);
+        server = again;
     }
 
     /** Logs the seeded merchant in, as a finished login leaves it. */

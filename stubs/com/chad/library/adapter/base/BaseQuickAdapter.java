@@ -127,13 +127,36 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemClickListener = listener;
     }
 
-    /** Asks the listener for more once the last item is shown, until loadMoreComplete. */
+    /**
+     * Asks the listener for more once the last item is shown, or the list is scrolled down to its
+     * end, until loadMoreComplete.
+     */
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         mLoadMoreListener = listener;
         mRecyclerView = recyclerView;
         mLoadMoreEnable = true;
         if (recyclerView.getAdapter() == null) {
             recyclerView.setAdapter(this);
+        }
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                if (dy > 0 && !view.canScrollVertically(1)) {
+                    loadMore();
+                }
+            }
+        });
+    }
+
+    private void loadMore() {
+        if (mLoadMoreEnable && mLoadMoreListener != null && !mLoading) {
+            mLoading = true;
+            mRecyclerView.post(new Runnable() {
+                @Override
+                public void run() {
+                    mLoadMoreListener.onLoadMoreRequested();
+                }
+            });
         }
     }
 
@@ -150,7 +173,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mLoading;
     }
 
-    /** The page failed: the next time the last item is shown, the listener is asked again. */
+    /** The page failed: the next time the list's end is shown, the listener is asked again. */
     public void loadMoreFail() {
         mLoading = false;
     }
@@ -229,14 +252,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         final int index = position - getHeaderLayoutCount();
         convert(holder, mData.get(index));
-        if (index == mData.size() - 1 && mLoadMoreEnable && mLoadMoreListener != null && !mLoading) {
-            mLoading = true;
-            mRecyclerView.post(new Runnable() {
-                @Override
-                public void run() {
-                    mLoadMoreListener.onLoadMoreRequested();
-                }
-            });
+        if (index == mData.size() - 1) {
+            loadMore();
         }
     }
 }

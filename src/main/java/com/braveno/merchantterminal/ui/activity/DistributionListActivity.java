@@ -244,8 +244,12 @@ public class DistributionListActivity extends BaseActivity<FreightTemplatePresen
         // Page 1 replaces the list; any other page appends to it.
         if (page == 1) {
             mRefreshLayout.endRefreshing();
-            // An empty first page returns here, so the load-more flag below is left as it was.
+            // An empty first page clears the rows, stops load-more and returns here.
             if (ListUtils.isEmpty(response.getData())) {
+                modularBeans.clear();
+                getPosition();
+                modularAdapter.notifyDataSetChanged();
+                modularAdapter.setEnableLoadMore(false);
                 mStateView.showEmpty();
                 return;
             } else {
@@ -296,6 +300,11 @@ public class DistributionListActivity extends BaseActivity<FreightTemplatePresen
         }
         if (mRefreshLayout.isLoadingMore()) {
             mRefreshLayout.endLoadingMore();
+        }
+        // A failed page of the adapter's load-more is asked for again the next time.
+        if (modularAdapter.isLoading()) {
+            page--;
+            modularAdapter.loadMoreFail();
         }
     }
 

@@ -141,9 +141,11 @@ public class GoodsFirstListFragment extends BaseFragment<GoodsPresenter> impleme
     public void onRequestFirstSuccess(GoodsResponse response) {
         if (page == 1) {
             mRefreshLayout.endRefreshing();
-            // An empty first page shows the empty state and returns before setEnableLoadMore, so
-            // the load-more setting is left as it was.
+            // An empty first page clears the rows, stops load-more and shows the empty state.
             if (ListUtils.isEmpty(response.getOrder())) {
+                followBeanList.clear();
+                followAdapter.notifyDataSetChanged();
+                followAdapter.setEnableLoadMore(false);
                 mStateView.showEmpty();
                 return;
             }

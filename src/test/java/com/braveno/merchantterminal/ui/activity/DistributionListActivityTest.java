@@ -58,6 +58,22 @@ public class DistributionListActivityTest extends AppTest {
         waitFor(() -> names(list).size() == 11 && "全国包邮（新）".equals(names(list).get(10)));
     }
 
+    @Test
+    public void aNextPageLostToTheNetworkIsAskedForAgain() throws Exception {
+        loggedIn();
+        final DistributionListActivity list = openList();
+        settle();
+        int port = dropServer();
+        RecyclerView rv = list.findViewById(R.id.rv_comment);
+        rv.scrollToPosition(9);
+        waitForToast("网络连接失败，请稍后重试");
+        restartServer(port);
+        // the finger pulls the list's end up again
+        rv.scrollBy(0, -100);
+        rv.scrollBy(0, rv.computeVerticalScrollRange());
+        waitFor(() -> names(list).size() == 11);
+    }
+
     /** A finger pulled down from the top of the list. */
     static void pull(View refreshLayout) {
         long t = android.os.SystemClock.uptimeMillis();

@@ -14,10 +14,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.net.URI;
-
-import merchantserver.MerchantServer;
-
 import static org.junit.Assert.assertEquals;
 
 public class WithdrawalsRecordActivityTest extends AppTest {
@@ -77,15 +73,13 @@ public class WithdrawalsRecordActivityTest extends AppTest {
         int size = server.merchants.get(PHONE).getAsJsonArray("withdrawals").size();
         open();
         settle();
-        int port = URI.create(server.url()).getPort();
-        server.stop();
+        int port = dropServer();
         text(9, R.id.time_text);
         waitForToast("网络连接失败，请稍后重试");
-        MerchantServer again = MerchantServer.start(port);
-        again.tokens.putAll(server.tokens);
-        server = again;
-        list.scrollBy(0, -list.computeVerticalScrollRange());
-        text(9, R.id.time_text);
+        restartServer(port);
+        // the finger pulls the list's end up again
+        list.scrollBy(0, -100);
+        list.scrollBy(0, list.computeVerticalScrollRange());
         waitFor(() -> list.getAdapter().getItemCount() == size);
     }
 }
