@@ -181,8 +181,8 @@ public class WithdrawalsRecordActivity extends BaseActivity <WithdrawalsPresente
         if (mRefreshLayout.isLoadingMore ()) {
             mRefreshLayout.endLoadingMore ();
         }
-        // A failed later page is asked for again the next time the last row is shown.
-        if (page > 1) {
+        // A failed page of the adapter's load-more is asked for again the next time.
+        if (comEditDetailsAdapter.isLoading ()) {
             page--;
             comEditDetailsAdapter.loadMoreFail ();
         }

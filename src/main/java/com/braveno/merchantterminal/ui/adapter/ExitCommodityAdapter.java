@@ -74,10 +74,12 @@ public class ExitCommodityAdapter extends BaseQuickAdapter<SkuRequest, BaseViewH
 
         // The fields' watchers from their last bind go first, so that they neither write the text
         // set here over an edit nor stay on; the fields show what the maps hold for this row.
-        ((EditText) helper.getView(R.id.price_text)).removeTextChangedListener((TextWatcher) helper.getView(R.id.price_text).getTag());
-        ((EditText) helper.getView(R.id.stock_text)).removeTextChangedListener((TextWatcher) helper.getView(R.id.stock_text).getTag());
-        helper.setText(R.id.price_text, contentPrices.get(helper.getPosition()));
-        helper.setText(R.id.stock_text, contentStocks.get(helper.getPosition()));
+        EditText priceText = helper.getView(R.id.price_text);
+        EditText stockText = helper.getView(R.id.stock_text);
+        priceText.removeTextChangedListener((TextWatcher) priceText.getTag());
+        stockText.removeTextChangedListener((TextWatcher) stockText.getTag());
+        priceText.setText(contentPrices.get(helper.getPosition()));
+        stockText.setText(contentStocks.get(helper.getPosition()));
         TextWatcher priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -97,8 +99,8 @@ public class ExitCommodityAdapter extends BaseQuickAdapter<SkuRequest, BaseViewH
                 }
             }
         };
-        ((EditText) helper.getView(R.id.price_text)).addTextChangedListener(priceWatcher);
-        helper.getView(R.id.price_text).setTag(priceWatcher);
+        priceText.addTextChangedListener(priceWatcher);
+        priceText.setTag(priceWatcher);
         TextWatcher stockWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -118,8 +120,8 @@ public class ExitCommodityAdapter extends BaseQuickAdapter<SkuRequest, BaseViewH
 
             }
         };
-        ((EditText) helper.getView(R.id.stock_text)).addTextChangedListener(stockWatcher);
-        helper.getView(R.id.stock_text).setTag(stockWatcher);
+        stockText.addTextChangedListener(stockWatcher);
+        stockText.setTag(stockWatcher);
     }
 
     /**
