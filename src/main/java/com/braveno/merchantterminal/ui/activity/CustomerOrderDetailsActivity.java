@@ -105,10 +105,10 @@ public class CustomerOrderDetailsActivity extends BaseActivity<CustomerOrderPres
     private ConfirmPop confirmPop;
 
     /**
-     * Request code for the CALL_PHONE permission. choicePhotoWrapper and onPermissionsDenied both
+     * Request code for the CALL_PHONE permission. callPhone and onPermissionsDenied both
      * match on it.
      */
-    private static final int PRC_Location = 1;
+    private static final int PRC_CALL_PHONE = 1;
 
     /**
      * Null until onRequestFirstSuccess runs. The consult row click reads it, so that click needs
@@ -340,7 +340,7 @@ public class CustomerOrderDetailsActivity extends BaseActivity<CustomerOrderPres
                     //开始处理
                     mPresenter.Acceptance(rsn);
                 } else if ("联系客服".equals(btn_text.getText().toString())) {
-                    choicePhotoWrapper();
+                    callPhone();
                 }
                 break;
             case R.id.btn_text1:
@@ -472,11 +472,11 @@ public class CustomerOrderDetailsActivity extends BaseActivity<CustomerOrderPres
     }
 
     /**
-     * EasyPermissions calls this method again once PRC_Location is granted, so the call starts
+     * EasyPermissions calls this method again once PRC_CALL_PHONE is granted, so the call starts
      * without a second tap.
      */
-    @AfterPermissionGranted(value = PRC_Location)
-    private void choicePhotoWrapper() {
+    @AfterPermissionGranted(value = PRC_CALL_PHONE)
+    private void callPhone() {
         String[] perms = {Manifest.permission.CALL_PHONE};
         if (EasyPermissions.hasPermissions(this, perms)) {
             // ACTION_CALL dials immediately, not through the dialer. That is why CALL_PHONE must
@@ -486,7 +486,7 @@ public class CustomerOrderDetailsActivity extends BaseActivity<CustomerOrderPres
             intent.setData(data);
             startActivity(intent);
         } else {
-            EasyPermissions.requestPermissions(this, "拨打电话需要以下权限:\n\n1.拨打电话", PRC_Location, perms);
+            EasyPermissions.requestPermissions(this, "拨打电话需要以下权限:\n\n1.拨打电话", PRC_CALL_PHONE, perms);
         }
     }
 
@@ -497,7 +497,7 @@ public class CustomerOrderDetailsActivity extends BaseActivity<CustomerOrderPres
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // Only the denial for this screen's request code shows the toast.
-        if (requestCode == PRC_Location) {
+        if (requestCode == PRC_CALL_PHONE) {
             Toast.makeText(this, "您拒绝了「拨打电话」所需要的相关权限!", Toast.LENGTH_SHORT).show();
         }
     }

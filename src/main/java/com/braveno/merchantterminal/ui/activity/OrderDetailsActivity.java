@@ -495,7 +495,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
                                     public void onClick(SweetAlertDialog sDialog) {
                                         sDialog.dismissWithAnimation();
                                         // 去拨打电话
-                                        choicePhotoWrapper(delivery_phone);
+                                        callPhone(delivery_phone);
                                     }
                                 })
                                 .show();
@@ -550,7 +550,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
                         SweepYardsActivity.startActivity(this,1);
                     }
                 } else if ("联系客服".equals(btn_text.getText().toString())) {
-                    choicePhotoWrapper("10000000000");
+                    callPhone("10000000000");
                 }
                 break;
         }
@@ -692,7 +692,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
-    private static final int PRC_Location = 0x01;
+    private static final int PRC_CALL_PHONE = 0x01;
 
     /**
      * The number of the call waiting for the permission.
@@ -701,10 +701,10 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
 
     /**
      * ACTION_CALL places the call directly and needs CALL_PHONE. Without that permission, the
-     * request goes out under PRC_Location; a grant places the call in onPermissionsGranted, and a
+     * request goes out under PRC_CALL_PHONE; a grant places the call in onPermissionsGranted, and a
      * denial shows a toast in onPermissionsDenied.
      */
-    private void choicePhotoWrapper(String tel) {
+    private void callPhone(String tel) {
             this.tel = tel;
             String[] perms = {Manifest.permission.CALL_PHONE};
             if (EasyPermissions.hasPermissions(this, perms)) {
@@ -713,7 +713,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
                 intent.setData(data);
                 startActivity(intent);
             } else {
-                EasyPermissions.requestPermissions(this, "拨打电话需要以下权限:\n\n1.拨打电话", PRC_Location, perms);
+                EasyPermissions.requestPermissions(this, "拨打电话需要以下权限:\n\n1.拨打电话", PRC_CALL_PHONE, perms);
             }
     }
 
@@ -724,12 +724,12 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        choicePhotoWrapper(tel);
+        callPhone(tel);
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        if (requestCode == PRC_Location) {
+        if (requestCode == PRC_CALL_PHONE) {
             Toast.makeText(this, "您拒绝了「拨打电话」所需要的相关权限!", Toast.LENGTH_SHORT).show();
         }
     }

@@ -165,17 +165,17 @@ public class OrderSecondFragment extends BaseFragment<OrderListPresenter> implem
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // Only the CALL_PHONE request uses this code, so the denial toast fires only for it.
-        if(requestCode == PRC_Location) {
+        if(requestCode == PRC_CALL_PHONE) {
             Toast.makeText(getActivity(), "您拒绝了「拨打电话」所需要的相关权限!", Toast.LENGTH_SHORT).show();
         }
     }
 
     /**
-     * EasyPermissions calls this again once CALL_PHONE is granted for PRC_Location, so the call
+     * EasyPermissions calls this again once CALL_PHONE is granted for PRC_CALL_PHONE, so the call
      * goes through without a second tap.
      */
-    @AfterPermissionGranted(PRC_Location)
-    private void choicePhotoWrapper() {
+    @AfterPermissionGranted(PRC_CALL_PHONE)
+    private void callPhone() {
         String[] perms = {Manifest.permission.CALL_PHONE};
         if (EasyPermissions.hasPermissions(getActivity(), perms)) {
             //权限已申请成功
@@ -185,7 +185,7 @@ public class OrderSecondFragment extends BaseFragment<OrderListPresenter> implem
             callIntent.setData(data);
             startActivity(callIntent);
         } else {
-            EasyPermissions.requestPermissions(this, "拨打电话需要以下权限:\n\n1.拨打电话",PRC_Location, perms);
+            EasyPermissions.requestPermissions(this, "拨打电话需要以下权限:\n\n1.拨打电话",PRC_CALL_PHONE, perms);
         }
     }
 
@@ -197,7 +197,7 @@ public class OrderSecondFragment extends BaseFragment<OrderListPresenter> implem
      * Links the permission request, the denial check and the annotated retry. All three must use
      * the same value.
      */
-    private static final int PRC_Location = 0x01;
+    private static final int PRC_CALL_PHONE = 0x01;
 
     @Override
     public void onRequestFirstSuccess(OrderListResponse response) {
@@ -303,7 +303,7 @@ public class OrderSecondFragment extends BaseFragment<OrderListPresenter> implem
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             sweetAlertDialog.dismissWithAnimation();
-                            choicePhotoWrapper();
+                            callPhone();
                         }
                     }).show();
         }else {

@@ -46,7 +46,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class OrderThirdFragment extends BaseFragment<OrderListPresenter> implements ISendFourthRequestListener<OrderListResponse>,
         OrderAdapter.OrderClickListener, EasyPermissions.PermissionCallbacks {
 
-    private static final int PRC_Location = 1;
+    private static final int PRC_CALL_PHONE = 1;
     @Bind(R.id.exListView)
     ExpandableListView exListView;
     @Bind(R.id.group_view)
@@ -243,11 +243,11 @@ public class OrderThirdFragment extends BaseFragment<OrderListPresenter> impleme
     }
 
     /**
-     * EasyPermissions calls this method again once request PRC_Location is granted, so the call
+     * EasyPermissions calls this method again once request PRC_CALL_PHONE is granted, so the call
      * goes ahead after the dialog without another tap.
      */
-    @AfterPermissionGranted(PRC_Location)
-    private void choicePhotoWrapper() {
+    @AfterPermissionGranted(PRC_CALL_PHONE)
+    private void callPhone() {
         String[] perms = {Manifest.permission.CALL_PHONE};
         if (EasyPermissions.hasPermissions(getActivity(), perms)) {
             // ACTION_CALL dials directly instead of opening the dialer, which is why CALL_PHONE
@@ -259,20 +259,20 @@ public class OrderThirdFragment extends BaseFragment<OrderListPresenter> impleme
         } else {
             // Do not have permissions, request them now
             EasyPermissions.requestPermissions(this, "拨打电话需要以下权限:\n\n1.拨打电话",
-                    PRC_Location, perms);
+                    PRC_CALL_PHONE, perms);
         }
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        if (requestCode == PRC_Location) {
+        if (requestCode == PRC_CALL_PHONE) {
             Toast.makeText(getActivity(), "您拒绝了「拨打电话」所需要的相关权限!", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onBtnClick(int position, String type) {
-        choicePhotoWrapper();
+        callPhone();
     }
 
     @Override
