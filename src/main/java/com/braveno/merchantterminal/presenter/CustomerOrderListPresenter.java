@@ -94,10 +94,10 @@ public class CustomerOrderListPresenter extends BasePresenter<ISendFourthRequest
     /**
      * 核销物品
      */
-    public void pickUpGoods(String rns, String pickUpCode) {
+    public void pickUpGoods(String sn, String pickUpCode) {
         HashMap<String, Object> params = new HashMap<>();
         // The order number goes under "sn" and the pick-up code under "code".
-        params.put("sn", rns);
+        params.put("sn", sn);
         params.put("code", pickUpCode);
         String token = MyApp.getInstances().getToken();
         addSubscription(mApiService2.pickUpGoods(token, params), new SubscriberCallBack<NullBean>(context) {

@@ -34,11 +34,11 @@ public class OrderPresenter extends BasePresenter<ISendOrderDetailsRequestListen
      * Same request as OrderListPresenter's version but with no phone parameter, so delivery_phone
      * is never sent from here.
      */
-    public void CommodityShelves(String name,String expressOrderSn, String deliverySN, String deliveryName) {
+    public void CommodityShelves(String sn,String expressOrderSn, String expressKey, String deliveryName) {
         HashMap map = new HashMap();
-        map.put("sn", name);
+        map.put("sn", sn);
         map.put("delivery_sn", expressOrderSn);
-        map.put("key", deliverySN);
+        map.put("key", expressKey);
         map.put("name", deliveryName);
         String token = MyApp.getInstances().getToken();
         // The token is sent bare, without "Bearer ".
@@ -55,12 +55,12 @@ public class OrderPresenter extends BasePresenter<ISendOrderDetailsRequestListen
         });
     }
     /**
-     * expressOrderSn goes out as the pickup "code". Failures are not passed to the view.
+     * pickUpCode goes out as the pickup "code". Failures are not passed to the view.
      */
-    public void pickUpGoods(String name,String expressOrderSn) {
+    public void pickUpGoods(String sn,String pickUpCode) {
         HashMap map = new HashMap();
-        map.put("sn", name);
-        map.put("code", expressOrderSn);
+        map.put("sn", sn);
+        map.put("code", pickUpCode);
         String token = MyApp.getInstances().getToken();
         addSubscription(mApiService2.pickUpGoods(token,map), new SubscriberCallBack<NullBean>(context) {
             @Override
@@ -77,9 +77,9 @@ public class OrderPresenter extends BasePresenter<ISendOrderDetailsRequestListen
     /**
      * No token is sent with this request.
      */
-    public void DeliverInfo(String name) {
+    public void DeliverInfo(String sn) {
         HashMap map = new HashMap();
-        map.put("sn", name);
+        map.put("sn", sn);
         addSubscription(mApiService2.DeliverInfo(map), new SubscriberCallBack<DeliverInfoBean>(context) {
             @Override
             protected void onSuccess(DeliverInfoBean bean) {
@@ -94,9 +94,9 @@ public class OrderPresenter extends BasePresenter<ISendOrderDetailsRequestListen
     /**
      * Bare token. A failed load leaves the view without any callback.
      */
-    public void OrderDetails(String name) {
+    public void OrderDetails(String sn) {
         HashMap map = new HashMap();
-        map.put("sn", name);
+        map.put("sn", sn);
         String token = MyApp.getInstances().getToken();
         addSubscription(mApiService2.OrderDetails(token,map), new SubscriberCallBack<OrderDetailsResponse>(context) {
             @Override
@@ -113,9 +113,9 @@ public class OrderPresenter extends BasePresenter<ISendOrderDetailsRequestListen
      * Reports through its own onRequestSelfMentionSuccess rather than a numbered channel. Errors
      * are not passed on.
      */
-    public void OrderSelfMentionDetails(String name) {
+    public void OrderSelfMentionDetails(String sn) {
         HashMap map = new HashMap();
-        map.put("sn", name);
+        map.put("sn", sn);
         String token = MyApp.getInstances().getToken();
         addSubscription(mApiService2.OrderSelfMentionDetails(token,map), new SubscriberCallBack<SelfMentionBean>(context) {
             @Override

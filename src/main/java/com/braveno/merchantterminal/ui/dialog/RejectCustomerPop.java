@@ -26,7 +26,7 @@ public class RejectCustomerPop extends PopupWindow {
     private EditText editText;
 
     public interface ClickListener {
-        void onListener(String userId);
+        void onListener(String reason);
     }
 
     public RejectCustomerPop(FragmentActivity activity, final ClickListener onClickListener) {
