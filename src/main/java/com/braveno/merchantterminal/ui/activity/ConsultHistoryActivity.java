@@ -44,7 +44,7 @@ public class ConsultHistoryActivity extends BaseActivity<CustomerOrderPresenter>
     @Bind(R.id.rv_comment)
     PowerfulRecyclerView mRvComment;
     private ModularAdapter modularAdapter;
-    private List<CustomerDetailsResponse.ProcessBean> modularBeans = new ArrayList<>();
+    private List<CustomerDetailsResponse.ProcessBean> processBeans = new ArrayList<>();
 
     @Override
     protected int provideContentViewId() {
@@ -59,11 +59,11 @@ public class ConsultHistoryActivity extends BaseActivity<CustomerOrderPresenter>
     /**
      * 启动当前类
      */
-    public static void startActivity(BaseActivity activity, List<CustomerDetailsResponse.ProcessBean> currentItem) {
+    public static void startActivity(BaseActivity activity, List<CustomerDetailsResponse.ProcessBean> processBeans) {
         Intent intent = new Intent(activity, ConsultHistoryActivity.class);
         // The cast only satisfies the compiler. A List implementation that is not Serializable
         // fails here at run time.
-        intent.putExtra("modularBeans", (Serializable) currentItem);
+        intent.putExtra("modularBeans", (Serializable) processBeans);
         activity.startActivity(intent);
     }
 
@@ -85,11 +85,11 @@ public class ConsultHistoryActivity extends BaseActivity<CustomerOrderPresenter>
         mTvAuthor.setText("协商历史");
         // The key must match the one used in startActivity. If the activity is started without
         // extras, getExtras() returns null and this line throws.
-        modularBeans = (List<CustomerDetailsResponse.ProcessBean>) getIntent().getExtras().get("modularBeans");
+        processBeans = (List<CustomerDetailsResponse.ProcessBean>) getIntent().getExtras().get("modularBeans");
         mRvComment.setLayoutManager(new LinearLayoutManager(this));
         // The adapter and convert() both read this same list. If the field is reassigned later,
         // the last-row check in convert() is measured against a different list.
-        modularAdapter = new ModularAdapter(R.layout.item_consult_history, modularBeans);
+        modularAdapter = new ModularAdapter(R.layout.item_consult_history, processBeans);
         mRvComment.setAdapter(modularAdapter);
     }
 
@@ -125,7 +125,7 @@ public class ConsultHistoryActivity extends BaseActivity<CustomerOrderPresenter>
             helper.setVisible(R.id.src_top, helper.getPosition() != 0);
             // The connector below the dot is hidden on the last row. A single-row list hides both
             // connectors.
-            helper.setVisible(R.id.src_bottom, helper.getPosition() != modularBeans.size() - 1);
+            helper.setVisible(R.id.src_bottom, helper.getPosition() != processBeans.size() - 1);
         }
     }
 

@@ -80,13 +80,13 @@ public class OrderActivity extends BaseActivity<LoginPresenter> implements IRequ
     private ArrayList<CustomTabEntity> mTabEntities2;
 
     /**
-     * item is the starting tab of the first pager (0 to 2). item2 becomes delivery: 0 shows the
-     * first group, and any other value shows the second.
+     * currentItem is the starting tab of the first pager (0 to 2). delivery 0 shows the first
+     * group, and any other value shows the second.
      */
-    public static void startActivity(Context context, int item, int item2) {
+    public static void startActivity(Context context, int currentItem, int delivery) {
         Intent intent = new Intent(context, OrderActivity.class);
-        intent.putExtra("currentItem", item);
-        intent.putExtra("delivery", item2);
+        intent.putExtra("currentItem", currentItem);
+        intent.putExtra("delivery", delivery);
         context.startActivity(intent);
     }
 

@@ -230,27 +230,27 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
         goods_attributeStr.setText(mOrderDetailBean.getPro_spu_value());
         if (!TextUtils.isEmpty(mOrderDetailBean.getRsn_state())) {
             // 退货状态 0 取消，1 处理中 2 同意 3 拒绝
-            String str = "";
+            String stateText = "";
             // A value outside 0 to 3 still makes the label visible, just with empty text.
             switch (mOrderDetailBean.getRsn_state()) {
                 case "0":
-                    str = "取消售后";
+                    stateText = "取消售后";
                     break;
                 case "1":
-                    str = "售后处理中";
+                    stateText = "售后处理中";
                     // A single row in after-sale processing blocks both the ship and the
                     // scan-pickup actions for the whole order.
                     canDeliverGoods = false;
                     break;
                 case "2":
-                    str = "退款成功";
+                    stateText = "退款成功";
                     break;
                 case "3":
-                    str = "售后驳回";
+                    stateText = "售后驳回";
                     break;
             }
             customer_goods_type.setVisibility(View.VISIBLE);
-            customer_goods_type.setText(str);
+            customer_goods_type.setText(stateText);
         } else {
             customer_goods_type.setVisibility(View.GONE);
         }

@@ -120,7 +120,7 @@ public class CustomerOrderFirstFragment extends BaseFragment<CustomerOrderListPr
         }
         exListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
-            public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
+            public boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
                 // Returning true consumes the group click, so groups can never be collapsed.
                 view.setClickable(true);//关闭分组点击事件
                 return true;
@@ -210,7 +210,7 @@ public class CustomerOrderFirstFragment extends BaseFragment<CustomerOrderListPr
     }
 
     @Override
-    public void onRequestThirdSuccess(PayDetailsResponse nullBean) {
+    public void onRequestThirdSuccess(PayDetailsResponse response) {
 
     }
 
@@ -221,7 +221,7 @@ public class CustomerOrderFirstFragment extends BaseFragment<CustomerOrderListPr
     }
 
     @Override
-    public void onRequestFourthSuccess(DeliverInfoBean nullBean) {
+    public void onRequestFourthSuccess(DeliverInfoBean bean) {
 
     }
 

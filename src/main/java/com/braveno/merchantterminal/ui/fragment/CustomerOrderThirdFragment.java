@@ -60,11 +60,11 @@ public class CustomerOrderThirdFragment extends BaseFragment<CustomerOrderListPr
     private int rsn_store_handles = 2;
 
     public static CustomerOrderThirdFragment newInstance(int delivery) {
-        CustomerOrderThirdFragment orderSecondFragment = new CustomerOrderThirdFragment();
+        CustomerOrderThirdFragment fragment = new CustomerOrderThirdFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("delivery", delivery);
-        orderSecondFragment.setArguments(bundle);
-        return orderSecondFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -190,27 +190,27 @@ public class MainShopFragment extends BaseFragment<LoginPresenter> implements Vi
     }
 
     @Override
-    public void onRequestFirstSuccess(ShopHomeBean object) {
+    public void onRequestFirstSuccess(ShopHomeBean shopHome) {
         // Stops the spinner whether the refresh came from a swipe or from onResume.
         swipeRefreshLayout.setRefreshing(false);
-        to_shipped_num.setText(object.getPayment());
-        shipped_num.setText(object.getDeliver());
-        received_goods_num.setText(object.getReceive());
-        wait_pick_num.setText(object.getZt_payment());
-        already_pick_num.setText(object.getZt_receive());
-        customer_num.setText(object.getRefund());
+        to_shipped_num.setText(shopHome.getPayment());
+        shipped_num.setText(shopHome.getDeliver());
+        received_goods_num.setText(shopHome.getReceive());
+        wait_pick_num.setText(shopHome.getZt_payment());
+        already_pick_num.setText(shopHome.getZt_receive());
+        customer_num.setText(shopHome.getRefund());
         // Profits go through TimeUtils.twoDecimalPlaces. The count fields are shown exactly as the
         // server sent them.
-        lastDay_profit.setText(TimeUtils.twoDecimalPlaces(object.getYesterdayProfit()));
-        today_profit.setText(TimeUtils.twoDecimalPlaces(object.getTodayProfit()));
+        lastDay_profit.setText(TimeUtils.twoDecimalPlaces(shopHome.getYesterdayProfit()));
+        today_profit.setText(TimeUtils.twoDecimalPlaces(shopHome.getTodayProfit()));
     }
 
     @Override
-    public void onRequestSecondSuccess(BusinessBean object) {
+    public void onRequestSecondSuccess(BusinessBean business) {
         // The delivery setting is kept on the MyApp instance, so it stays available beyond this
         // fragment's views.
-        MyApp.getInstances().setDelivery(object.getStore().getDelivery());
-        zone_name.setText(object.getStore().getName());
+        MyApp.getInstances().setDelivery(business.getStore().getDelivery());
+        zone_name.setText(business.getStore().getName());
     }
 
     @Override

@@ -263,12 +263,12 @@ public class OrderFirstFragment extends BaseFragment<OrderListPresenter>
 
         deliverGoodsPop = new DeliverGoodsPop(getActivity(), new DeliverGoodsPop.ClickListener() {
             @Override
-            public void onListener(ExpressBean orderGoods, String logistics_sn) {
+            public void onListener(ExpressBean expressBean, String logistics_sn) {
                 deliverGoodsPop.dismiss();
                 Courier_number = logistics_sn;
                 // Submits the sn stored by onBtnClick, the entered tracking number, and the chosen
                 // company's key and name.
-                mPresenter.CommodityShelves(sn, Courier_number, orderGoods.getKey(), orderGoods.getName(), "");
+                mPresenter.CommodityShelves(sn, Courier_number, expressBean.getKey(), expressBean.getName(), "");
             }
         }, expressBeanList);
 
@@ -344,7 +344,7 @@ public class OrderFirstFragment extends BaseFragment<OrderListPresenter>
 
 
     @Override
-    public void onBtnClick(int position,String key) {
+    public void onBtnClick(int position,String btnText) {
         // Stores the order sn for the pop, the scanned-code event and the submit call.
         sn = followBeanList.get(position).getSn();
         if(delivery==0){  //发货

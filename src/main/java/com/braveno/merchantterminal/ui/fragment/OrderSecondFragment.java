@@ -280,11 +280,11 @@ public class OrderSecondFragment extends BaseFragment<OrderListPresenter> implem
 
 
     @Override
-    public void onBtnClick(int position, String key) {
+    public void onBtnClick(int position, String btnText) {
         // "SHSM" marks a pick-up order. Any other value is treated as a delivery number to copy.
-        String type = followBeanList.get(position).getDelivery_sn();
+        String deliverySn = followBeanList.get(position).getDelivery_sn();
 
-        if("SHSM".equals(type)){  //到店自提
+        if("SHSM".equals(deliverySn)){  //到店自提
             phone = followBeanList.get(position).getDelivery_phone();
 
             new SweetAlertDialog(getActivity(),SweetAlertDialog.WARNING_TYPE)

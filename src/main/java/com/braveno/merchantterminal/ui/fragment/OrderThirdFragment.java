@@ -271,7 +271,7 @@ public class OrderThirdFragment extends BaseFragment<OrderListPresenter> impleme
     }
 
     @Override
-    public void onBtnClick(int position, String type) {
+    public void onBtnClick(int position, String btnText) {
         callPhone();
     }
 
