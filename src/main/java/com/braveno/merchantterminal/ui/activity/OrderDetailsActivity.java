@@ -216,13 +216,13 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         View view = LayoutInflater.from(this).inflate(R.layout.order_good_item, null);
 
-        SquareImageView product_picture = (SquareImageView) view.findViewById(R.id.product_picture);
-        TextView tv_product_desc = (TextView) view.findViewById(R.id.tv_product_desc);
-        TextView customer_goods_type = (TextView) view.findViewById(R.id.customer_goods_type);
-        TextView goods_attributeStr = (TextView) view.findViewById(R.id.goods_attributeStr);
-        TextView product_price = (TextView) view.findViewById(R.id.product_price);
-        TextView product_quantity = (TextView) view.findViewById(R.id.product_quantity);
-        TextView product_mark_price = (TextView) view.findViewById(R.id.product_mark_price);
+        SquareImageView product_picture = view.findViewById(R.id.product_picture);
+        TextView tv_product_desc = view.findViewById(R.id.tv_product_desc);
+        TextView customer_goods_type = view.findViewById(R.id.customer_goods_type);
+        TextView goods_attributeStr = view.findViewById(R.id.goods_attributeStr);
+        TextView product_price = view.findViewById(R.id.product_price);
+        TextView product_quantity = view.findViewById(R.id.product_quantity);
+        TextView product_mark_price = view.findViewById(R.id.product_mark_price);
         product_mark_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
         MyImageLoader.getInstance().displayImage(this, mOrderDetailBean.getPro_pic(), product_picture);

@@ -87,11 +87,11 @@ public class CustomerOrderAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             groupHolder = new GroupHolder();
             convertView = View.inflate(context, R.layout.item_customer_order_group, null);
-            groupHolder.customer_order_id = (TextView) convertView.findViewById(R.id.customer_order_id);
-            groupHolder.customer_time = (TextView) convertView.findViewById(R.id.customer_time);
-            groupHolder.refund_amount_text = (TextView) convertView.findViewById(R.id.refund_amount_text);
-            groupHolder.customer_order_type = (TextView) convertView.findViewById(R.id.customer_order_type);
-            groupHolder.order_main_item = (LinearLayout) convertView.findViewById(R.id.order_main_item);
+            groupHolder.customer_order_id = convertView.findViewById(R.id.customer_order_id);
+            groupHolder.customer_time = convertView.findViewById(R.id.customer_time);
+            groupHolder.refund_amount_text = convertView.findViewById(R.id.refund_amount_text);
+            groupHolder.customer_order_type = convertView.findViewById(R.id.customer_order_type);
+            groupHolder.order_main_item = convertView.findViewById(R.id.order_main_item);
             convertView.setTag(groupHolder);
         } else {
             groupHolder = (GroupHolder) convertView.getTag();
@@ -168,13 +168,13 @@ public class CustomerOrderAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             childHolder = new ChildHolder();
             convertView = View.inflate(context, R.layout.item_customer_order_child, null);
-            childHolder.product_picture = (ImageView) convertView.findViewById(R.id.product_picture);
-            childHolder.tv_product_desc = (TextView) convertView.findViewById(R.id.tv_product_desc);
-            childHolder.product_price = (TextView) convertView.findViewById(R.id.product_price);
-            childHolder.product_quantity = (TextView) convertView.findViewById(R.id.product_quantity);
+            childHolder.product_picture = convertView.findViewById(R.id.product_picture);
+            childHolder.tv_product_desc = convertView.findViewById(R.id.tv_product_desc);
+            childHolder.product_price = convertView.findViewById(R.id.product_price);
+            childHolder.product_quantity = convertView.findViewById(R.id.product_quantity);
             // 规格
-            childHolder.goods_attributeStr = (TextView) convertView.findViewById(R.id.goods_attributeStr);
-            childHolder.goods_main_item = (RelativeLayout) convertView.findViewById(R.id.goods_main_item);
+            childHolder.goods_attributeStr = convertView.findViewById(R.id.goods_attributeStr);
+            childHolder.goods_main_item = convertView.findViewById(R.id.goods_main_item);
             convertView.setTag(childHolder);
         } else {
             childHolder = (ChildHolder) convertView.getTag();

@@ -1,13 +1,9 @@
 package com.braveno.merchantterminal.ui.fragment;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.chaychan.uikit.powerfulrecyclerview.PowerfulRecyclerView;
 import com.braveno.merchantterminal.R;
 
 public class MainShopFragment$$ViewBinder<T extends MainShopFragment> implements ButterKnife.ViewBinder<T> {
@@ -19,39 +15,39 @@ public class MainShopFragment$$ViewBinder<T extends MainShopFragment> implements
     view = finder.findRequiredView(source, R.id.rv_comment, "field 'mRvComment'");
     // castView throws if the view's class does not match the field type. Changing a view type in
     // the layout needs the field type changed too.
-    target.mRvComment = (PowerfulRecyclerView) finder.castView(view, R.id.rv_comment, "field 'mRvComment'");
+    target.mRvComment = finder.castView(view, R.id.rv_comment, "field 'mRvComment'");
     view = finder.findRequiredView(source, R.id.swipeLayout, "field 'swipeRefreshLayout'");
-    target.swipeRefreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.swipeLayout, "field 'swipeRefreshLayout'");
+    target.swipeRefreshLayout = finder.castView(view, R.id.swipeLayout, "field 'swipeRefreshLayout'");
     view = finder.findRequiredView(source, R.id.to_shipped_num, "field 'to_shipped_num'");
-    target.to_shipped_num = (TextView) finder.castView(view, R.id.to_shipped_num, "field 'to_shipped_num'");
+    target.to_shipped_num = finder.castView(view, R.id.to_shipped_num, "field 'to_shipped_num'");
     view = finder.findRequiredView(source, R.id.shipped_num, "field 'shipped_num'");
-    target.shipped_num = (TextView) finder.castView(view, R.id.shipped_num, "field 'shipped_num'");
+    target.shipped_num = finder.castView(view, R.id.shipped_num, "field 'shipped_num'");
     view = finder.findRequiredView(source, R.id.received_goods_num, "field 'received_goods_num'");
-    target.received_goods_num = (TextView) finder.castView(view, R.id.received_goods_num, "field 'received_goods_num'");
+    target.received_goods_num = finder.castView(view, R.id.received_goods_num, "field 'received_goods_num'");
     view = finder.findRequiredView(source, R.id.wait_pick_num, "field 'wait_pick_num'");
-    target.wait_pick_num = (TextView) finder.castView(view, R.id.wait_pick_num, "field 'wait_pick_num'");
+    target.wait_pick_num = finder.castView(view, R.id.wait_pick_num, "field 'wait_pick_num'");
     view = finder.findRequiredView(source, R.id.already_pick_num, "field 'already_pick_num'");
-    target.already_pick_num = (TextView) finder.castView(view, R.id.already_pick_num, "field 'already_pick_num'");
+    target.already_pick_num = finder.castView(view, R.id.already_pick_num, "field 'already_pick_num'");
     view = finder.findRequiredView(source, R.id.customer_num, "field 'customer_num'");
-    target.customer_num = (TextView) finder.castView(view, R.id.customer_num, "field 'customer_num'");
+    target.customer_num = finder.castView(view, R.id.customer_num, "field 'customer_num'");
     view = finder.findRequiredView(source, R.id.lastDay_profit, "field 'lastDay_profit'");
-    target.lastDay_profit = (TextView) finder.castView(view, R.id.lastDay_profit, "field 'lastDay_profit'");
+    target.lastDay_profit = finder.castView(view, R.id.lastDay_profit, "field 'lastDay_profit'");
     view = finder.findRequiredView(source, R.id.today_profit, "field 'today_profit'");
-    target.today_profit = (TextView) finder.castView(view, R.id.today_profit, "field 'today_profit'");
+    target.today_profit = finder.castView(view, R.id.today_profit, "field 'today_profit'");
     view = finder.findRequiredView(source, R.id.zone_name, "field 'zone_name'");
-    target.zone_name = (TextView) finder.castView(view, R.id.zone_name, "field 'zone_name'");
+    target.zone_name = finder.castView(view, R.id.zone_name, "field 'zone_name'");
     view = finder.findRequiredView(source, R.id.order_first, "field 'order_first'");
-    target.order_first = (LinearLayout) finder.castView(view, R.id.order_first, "field 'order_first'");
+    target.order_first = finder.castView(view, R.id.order_first, "field 'order_first'");
     view = finder.findRequiredView(source, R.id.order_second, "field 'order_second'");
-    target.order_second = (LinearLayout) finder.castView(view, R.id.order_second, "field 'order_second'");
+    target.order_second = finder.castView(view, R.id.order_second, "field 'order_second'");
     view = finder.findRequiredView(source, R.id.order_third, "field 'order_third'");
-    target.order_third = (LinearLayout) finder.castView(view, R.id.order_third, "field 'order_third'");
+    target.order_third = finder.castView(view, R.id.order_third, "field 'order_third'");
     view = finder.findRequiredView(source, R.id.wait_pick_LinearLayout, "field 'wait_pick_LinearLayout'");
-    target.wait_pick_LinearLayout = (LinearLayout) finder.castView(view, R.id.wait_pick_LinearLayout, "field 'wait_pick_LinearLayout'");
+    target.wait_pick_LinearLayout = finder.castView(view, R.id.wait_pick_LinearLayout, "field 'wait_pick_LinearLayout'");
     view = finder.findRequiredView(source, R.id.already_pick_LinearLayout, "field 'already_pick_LinearLayout'");
-    target.already_pick_LinearLayout = (LinearLayout) finder.castView(view, R.id.already_pick_LinearLayout, "field 'already_pick_LinearLayout'");
+    target.already_pick_LinearLayout = finder.castView(view, R.id.already_pick_LinearLayout, "field 'already_pick_LinearLayout'");
     view = finder.findRequiredView(source, R.id.customer_LinearLayout, "field 'customer_LinearLayout'");
-    target.customer_LinearLayout = (LinearLayout) finder.castView(view, R.id.customer_LinearLayout, "field 'customer_LinearLayout'");
+    target.customer_LinearLayout = finder.castView(view, R.id.customer_LinearLayout, "field 'customer_LinearLayout'");
   }
 
   /**
