@@ -154,8 +154,7 @@ public class OrderPresenter extends BasePresenter<ISendOrderDetailsRequestListen
      */
     public void getUserInfoByUserId(String userId,FragmentActivity activity) {
         String token = MyApp.getInstances().getToken();
-        String s = "Bearer " + token;
-        addSubscription(mApiService2.getUserInfoByUserId(s, userId), new SubscriberCallBack3<UserInfo2>(activity) {
+        addSubscription(mApiService2.getUserInfoByUserId("Bearer " + token, userId), new SubscriberCallBack3<UserInfo2>(activity) {
             @Override
             protected void onSuccess(UserInfo2 bean) {
                 mView.onRequestNextSinglePersonPhone(bean);

@@ -159,8 +159,7 @@ public class CustomerOrderDetailsActivity extends BaseActivity<CustomerOrderPres
         order_goods_linearLayout.removeAllViews();
         if (!ListUtils.isEmpty(data)) {
             for (CustomerDetailsResponse.InfoBean item : data) {
-                View addView = addView(item);
-                order_goods_linearLayout.addView(addView);
+                order_goods_linearLayout.addView(addView(item));
             }
         }
     }
@@ -482,8 +481,7 @@ public class CustomerOrderDetailsActivity extends BaseActivity<CustomerOrderPres
             // ACTION_CALL dials immediately, not through the dialer. That is why CALL_PHONE must
             // be held first.
             Intent intent = new Intent(Intent.ACTION_CALL);
-            Uri data = Uri.parse("tel:10000000000");
-            intent.setData(data);
+            intent.setData(Uri.parse("tel:10000000000"));
             startActivity(intent);
         } else {
             EasyPermissions.requestPermissions(this, "拨打电话需要以下权限:\n\n1.拨打电话", PRC_CALL_PHONE, perms);

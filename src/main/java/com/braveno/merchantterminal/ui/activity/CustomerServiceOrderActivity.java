@@ -78,10 +78,9 @@ public class CustomerServiceOrderActivity extends BaseActivity<LoginPresenter> i
         Eyes.setStatusBarColor(this, UIUtils.getColor(R.color.color_3333));
         mTvAuthor.setText("售后管理");
 
-        Intent intent = getIntent();
         // Defaults to 0 when the extra is missing. The value is not range-checked here; ViewPager
         // clamps it to 0..2.
-        CurrentItem = intent.getIntExtra("currentItem", 0);
+        CurrentItem = getIntent().getIntExtra("currentItem", 0);
 
         mFragments = new ArrayList<>();
         mFragments.add(CustomerOrderFirstFragment.newInstance(0));

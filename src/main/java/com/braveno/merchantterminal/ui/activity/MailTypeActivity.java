@@ -33,7 +33,6 @@ import com.braveno.merchantterminal.utils.UIUtils;
 
 import flyn.Eyes;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -138,8 +137,6 @@ public class MailTypeActivity extends BaseActivity<OrderListPresenter> implement
     @Override
     public void onRequestFourthSuccess(ExpressResponse response) {
         //快递列表
-
-        expressBeanList = new ArrayList<>();
 
         expressBeanList = response.getExpress();
 

@@ -188,8 +188,7 @@ public class OrderActivity extends BaseActivity<LoginPresenter> implements IRequ
         mViewPager.setOffscreenPageLimit(3);
         // Both adapters use the same FragmentManager. FragmentPagerAdapter tags each fragment by
         // pager id and position, so the two pagers need distinct view ids.
-        MyPagerAdapter mAdapter = new MyPagerAdapter(this.getSupportFragmentManager());
-        mViewPager.setAdapter(mAdapter);
+        mViewPager.setAdapter(new MyPagerAdapter(this.getSupportFragmentManager()));
         tableLayoutInit();
 
         mFragments2 = new ArrayList<>();
@@ -200,8 +199,7 @@ public class OrderActivity extends BaseActivity<LoginPresenter> implements IRequ
             mTabEntities2.add(new TabEntity(mTitles2[i]));
         }
         mViewPager2.setOffscreenPageLimit(2);
-        MyPagerAdapter2 mAdapter2 = new MyPagerAdapter2(this.getSupportFragmentManager());
-        mViewPager2.setAdapter(mAdapter2);
+        mViewPager2.setAdapter(new MyPagerAdapter2(this.getSupportFragmentManager()));
         tableLayoutInit2();
 
     }

@@ -50,7 +50,6 @@ import com.braveno.merchantterminal.view.SquareImageView;
 import flyn.Eyes;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -143,7 +142,6 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
      */
     private String delivery_phone = "";
     private BigDecimal moneyAmount;
-    private String Courier_number;
     /**
      * Null until the details request succeeds. The courier callback in showAddSkuPop reads its sn,
      * so shipping must wait for that response.
@@ -401,15 +399,13 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
      * shipping request is sent, and orderBean must already be set by the details response.
      */
     private void showAddSkuPop(ExpressResponse expressResponse) {
-        expressBeanList = new ArrayList<>();
         expressBeanList = expressResponse.getExpress();
         deliverGoodsPop = new DeliverGoodsPop(OrderDetailsActivity.this, new DeliverGoodsPop.ClickListener() {
             @Override
             public void onListener(ExpressBean expressBean, String num) {
                 deliverGoodsPop.dismiss();
-                Courier_number = num;
                 // 发货接口
-                mPresenter.CommodityShelves(orderBean.getSn(), Courier_number, expressBean.getKey(), expressBean.getName());
+                mPresenter.CommodityShelves(orderBean.getSn(), num, expressBean.getKey(), expressBean.getName());
             }
         }, expressBeanList);
         deliverGoodsPop.showAtLocation((View) findViewById(R.id.group_view), Gravity.CENTER, 0, 0);
@@ -709,8 +705,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
             String[] perms = {Manifest.permission.CALL_PHONE};
             if (EasyPermissions.hasPermissions(this, perms)) {
                 Intent intent = new Intent(Intent.ACTION_CALL);
-                Uri data = Uri.parse("tel:" + tel);
-                intent.setData(data);
+                intent.setData(Uri.parse("tel:" + tel));
                 startActivity(intent);
             } else {
                 EasyPermissions.requestPermissions(this, "拨打电话需要以下权限:\n\n1.拨打电话", PRC_CALL_PHONE, perms);

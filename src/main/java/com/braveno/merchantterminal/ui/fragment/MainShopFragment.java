@@ -118,8 +118,7 @@ public class MainShopFragment extends BaseFragment<LoginPresenter> implements Vi
     public void loadData() {
         // Each call appends all five tiles to modularBeans, which is never cleared here.
         for (int i = 0; i < titles.length; i++) {
-            ModularBean modularBean = new ModularBean(titles[i],drawables[i]);
-            modularBeans.add(modularBean);
+            modularBeans.add(new ModularBean(titles[i],drawables[i]));
         }
         swipeRefreshLayout.setOnRefreshListener(this);
         // Three columns, so the five tiles fill one row of three and one row of two.

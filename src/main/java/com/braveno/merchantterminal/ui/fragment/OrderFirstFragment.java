@@ -69,7 +69,6 @@ public class OrderFirstFragment extends BaseFragment<OrderListPresenter>
     private DeliverGoodsPop deliverGoodsPop;
     private List<ExpressBean> expressBeanList;
     private String sn;
-    private String Courier_number; //物流单号
 
     /**
      * Order state sent with every list request. This fragment never changes it.
@@ -258,17 +257,15 @@ public class OrderFirstFragment extends BaseFragment<OrderListPresenter>
 
     //选择物流公司pop
     private void showAddSkuPop(ExpressResponse response) {
-        expressBeanList = new ArrayList<>();
         expressBeanList = response.getExpress();
 
         deliverGoodsPop = new DeliverGoodsPop(getActivity(), new DeliverGoodsPop.ClickListener() {
             @Override
             public void onListener(ExpressBean expressBean, String logistics_sn) {
                 deliverGoodsPop.dismiss();
-                Courier_number = logistics_sn;
                 // Submits the sn stored by onBtnClick, the entered tracking number, and the chosen
                 // company's key and name.
-                mPresenter.CommodityShelves(sn, Courier_number, expressBean.getKey(), expressBean.getName(), "");
+                mPresenter.CommodityShelves(sn, logistics_sn, expressBean.getKey(), expressBean.getName(), "");
             }
         }, expressBeanList);
 

@@ -181,8 +181,7 @@ public class OrderSecondFragment extends BaseFragment<OrderListPresenter> implem
             //权限已申请成功
             Intent callIntent = new Intent(Intent.ACTION_CALL);
             // Uses the phone stored by onBtnClick before the dialog was shown.
-            Uri data = Uri.parse("tel:" + phone);
-            callIntent.setData(data);
+            callIntent.setData(Uri.parse("tel:" + phone));
             startActivity(callIntent);
         } else {
             EasyPermissions.requestPermissions(this, "拨打电话需要以下权限:\n\n1.拨打电话",PRC_CALL_PHONE, perms);
@@ -309,8 +308,7 @@ public class OrderSecondFragment extends BaseFragment<OrderListPresenter> implem
         }else {
             ClipboardManager cm = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             // Copies delivery_sn itself, so the user can paste it elsewhere.
-            ClipData mClipData = ClipData.newPlainText("copy", followBeanList.get(position).getDelivery_sn());
-            cm.setPrimaryClip(mClipData);
+            cm.setPrimaryClip(ClipData.newPlainText("copy", followBeanList.get(position).getDelivery_sn()));
             ToastUtils.showShortToast("已经复制到系统剪贴板");
         }
     }

@@ -142,9 +142,8 @@ public class OrderThirdFragment extends BaseFragment<OrderListPresenter> impleme
     @Override
     public void initData() {
         setRefresh();
-        Bundle arguments = getArguments();
         // Falls back to 0 when the bundle has no delivery entry.
-        delivery = arguments.getInt("delivery", 0);
+        delivery = getArguments().getInt("delivery", 0);
     }
 
     @Override
@@ -253,8 +252,7 @@ public class OrderThirdFragment extends BaseFragment<OrderListPresenter> impleme
             // ACTION_CALL dials directly instead of opening the dialer, which is why CALL_PHONE
             // must be held first.
             Intent intent = new Intent(Intent.ACTION_CALL);
-            Uri data = Uri.parse("tel:" + "00000000000");
-            intent.setData(data);
+            intent.setData(Uri.parse("tel:" + "00000000000"));
             startActivity(intent);
         } else {
             // Do not have permissions, request them now
