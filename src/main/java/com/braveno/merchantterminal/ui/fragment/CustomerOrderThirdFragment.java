@@ -23,7 +23,6 @@ import com.braveno.merchantterminal.model.PayDetailsResponse;
 import com.braveno.merchantterminal.presenter.CustomerOrderListPresenter;
 import com.braveno.merchantterminal.ui.activity.CustomerOrderDetailsActivity;
 import com.braveno.merchantterminal.ui.adapter.CustomerOrderAdapter;
-import com.braveno.merchantterminal.utils.ListUtils;
 import com.braveno.merchantterminal.utils.PageUtils;
 
 import java.util.ArrayList;
@@ -210,7 +209,6 @@ public class CustomerOrderThirdFragment extends BaseFragment<CustomerOrderListPr
     @Override
     public void onError() {
         mTipView.show();
-        ListUtils.isEmpty(followBeanList);
         // A failed first page only ends the refresh. A failed later page steps page back so the
         // next load-more asks for the same page again.
         if (page == 1) {

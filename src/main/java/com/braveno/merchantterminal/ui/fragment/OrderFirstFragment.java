@@ -33,7 +33,6 @@ import com.braveno.merchantterminal.ui.activity.SweepYardsActivity;
 import com.braveno.merchantterminal.ui.adapter.OrderAdapter;
 import com.braveno.merchantterminal.ui.dialog.ChoiceMailTypePop;
 import com.braveno.merchantterminal.ui.dialog.DeliverGoodsPop;
-import com.braveno.merchantterminal.utils.ListUtils;
 import com.braveno.merchantterminal.utils.PageUtils;
 
 import java.util.ArrayList;
@@ -327,7 +326,6 @@ public class OrderFirstFragment extends BaseFragment<OrderListPresenter>
     @Override
     public void onError() {
         mTipView.show();
-        ListUtils.isEmpty(followBeanList);
 
         // A failure on page 1 only ends the refresh. A later failure undoes the onLoadmore
         // increment: a failed page 3 leaves page at 2.

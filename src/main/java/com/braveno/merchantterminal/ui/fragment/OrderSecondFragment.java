@@ -33,7 +33,6 @@ import com.braveno.merchantterminal.model.PayDetailsResponse;
 import com.braveno.merchantterminal.presenter.OrderListPresenter;
 import com.braveno.merchantterminal.ui.activity.OrderDetailsActivity;
 import com.braveno.merchantterminal.ui.adapter.OrderAdapter;
-import com.braveno.merchantterminal.utils.ListUtils;
 import com.braveno.merchantterminal.utils.PageUtils;
 import com.braveno.merchantterminal.utils.ToastUtils;
 
@@ -267,7 +266,6 @@ public class OrderSecondFragment extends BaseFragment<OrderListPresenter> implem
     @Override
     public void onError() {
         mTipView.show();
-        ListUtils.isEmpty(followBeanList);
 
         if(page==1){
             refreshLayout.finishRefresh(100);

@@ -28,7 +28,6 @@ import com.braveno.merchantterminal.model.PayDetailsResponse;
 import com.braveno.merchantterminal.presenter.OrderListPresenter;
 import com.braveno.merchantterminal.ui.activity.OrderDetailsActivity;
 import com.braveno.merchantterminal.ui.adapter.OrderAdapter;
-import com.braveno.merchantterminal.utils.ListUtils;
 import com.braveno.merchantterminal.utils.PageUtils;
 
 import java.util.ArrayList;
@@ -218,7 +217,6 @@ public class OrderThirdFragment extends BaseFragment<OrderListPresenter> impleme
     @Override
     public void onError() {
         mTipView.show();
-        ListUtils.isEmpty(followBeanList);
         if (page == 1) {
             refreshLayout.finishRefresh(100);
         } else {
