@@ -23,6 +23,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.braveno.merchantterminal.R;
 import com.braveno.merchantterminal.base.BaseActivity;
+import com.braveno.merchantterminal.constant.ConstantUtil;
 import com.braveno.merchantterminal.event.StartBrotherEvent8;
 import com.braveno.merchantterminal.listener.ISendThirdRequestListener;
 import com.braveno.merchantterminal.model.CustomerDetailsResponse;
@@ -481,7 +482,7 @@ public class CustomerOrderDetailsActivity extends BaseActivity<CustomerOrderPres
             // ACTION_CALL dials immediately, not through the dialer. That is why CALL_PHONE must
             // be held first.
             Intent intent = new Intent(Intent.ACTION_CALL);
-            intent.setData(Uri.parse("tel:10000000000"));
+            intent.setData(Uri.parse("tel:" + ConstantUtil.phoneNumber));
             startActivity(intent);
         } else {
             EasyPermissions.requestPermissions(this, "拨打电话需要以下权限:\n\n1.拨打电话", PRC_CALL_PHONE, perms);

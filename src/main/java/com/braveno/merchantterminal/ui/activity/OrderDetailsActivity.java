@@ -26,6 +26,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.braveno.merchantterminal.R;
 import com.braveno.merchantterminal.base.BaseActivity;
+import com.braveno.merchantterminal.constant.ConstantUtil;
 import com.braveno.merchantterminal.event.StartBrotherEvent3;
 import com.braveno.merchantterminal.event.StartBrotherEvent7;
 import com.braveno.merchantterminal.listener.ISendOrderDetailsRequestListener;
@@ -546,7 +547,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
                         SweepYardsActivity.startActivity(this,1);
                     }
                 } else if ("联系客服".equals(btn_text.getText().toString())) {
-                    callPhone("10000000000");
+                    callPhone(ConstantUtil.phoneNumber);
                 }
                 break;
         }
