@@ -3,7 +3,6 @@ package com.braveno.merchantterminal.ui.adapter;
 import android.content.Context;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -27,7 +26,7 @@ public class ExpressAdapter extends BaseQuickAdapter<ExpressBean, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, ExpressBean item) {
         helper.setText(R.id.name, item.getName());
-        MyImageLoader.getInstance().displayImage(context, item.getUrl(), (ImageView) helper.getView(R.id.imageView));
+        MyImageLoader.getInstance().displayImage(context, item.getUrl(), helper.getView(R.id.imageView));
     }
 
 }

@@ -222,9 +222,7 @@ public class OrderAdapter extends BaseExpandableListAdapter {
         //如果是最后一行，就显示最下面一块布局
         if (childPosition + 1 == getChildrenCount(groupPosition)) {
             holder.bottom_view.setVisibility(View.VISIBLE);
-            // A final copy is needed for the anonymous listener. The label is read at click time
-            // and passed on as shown.
-            final ChildHolder cholder = holder;
+            // The label is read at click time and passed on as shown.
             holder.order_btn_three.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -256,7 +254,7 @@ public class OrderAdapter extends BaseExpandableListAdapter {
                                 })
                                 .show();
                     } else {
-                        onOrderClick.onBtnClick(groupPosition, cholder.order_btn_three.getText().toString());
+                        onOrderClick.onBtnClick(groupPosition, holder.order_btn_three.getText().toString());
                     }
                 }
             });
