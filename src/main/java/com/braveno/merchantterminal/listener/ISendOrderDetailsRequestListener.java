@@ -12,9 +12,9 @@ import com.braveno.merchantterminal.model.UserInfo2;
  */
 public interface ISendOrderDetailsRequestListener<T> {
 
-    void onRequestFirstSuccess(T object);
+    void onRequestFirstSuccess(T data);
 
-    void onRequestSecondSuccess(NullBean object);
+    void onRequestSecondSuccess(NullBean data);
 
     void onRequestThirdSuccess(PayDetailsResponse data);
 

@@ -83,8 +83,7 @@ public class RejectCustomerPop extends PopupWindow {
         // Focusable so the EditText can take keyboard input.
         this.setFocusable(true);
         // Translucent black background (alpha 0xb0) behind the content.
-        ColorDrawable dw = new ColorDrawable(0xb0000000);
-        this.setBackgroundDrawable(dw);
+        this.setBackgroundDrawable(new ColorDrawable(0xb0000000));
         this.setAnimationStyle(R.style.PopupAnimation);
     }
 }
