@@ -76,12 +76,12 @@ public class AddDistributionActivity extends BaseActivity<FreightTemplatePresent
     private int distributionType = 0;//0-按件数 1-按重量
     /**
      * Typed row values are keyed by adapter position. Key 1 is the first row because the header
-     * sits at position 0. content3 and content5 hold trimmed text capped at two decimals.
+     * sits at position 0. inMoneyTexts and addMoneyTexts hold trimmed text capped at two decimals.
      */
-    public HashMap<Integer, String> content2 = new HashMap<>();
-    public HashMap<Integer, String> content3 = new HashMap<>();
-    public HashMap<Integer, String> content4 = new HashMap<>();
-    public HashMap<Integer, String> content5 = new HashMap<>();
+    public HashMap<Integer, String> inNumTexts = new HashMap<>();
+    public HashMap<Integer, String> inMoneyTexts = new HashMap<>();
+    public HashMap<Integer, String> addNumTexts = new HashMap<>();
+    public HashMap<Integer, String> addMoneyTexts = new HashMap<>();
     private Boolean hasHeadView = false;
     private FreightTemplateRequest freightTemplateRequest;
 
@@ -184,8 +184,8 @@ public class AddDistributionActivity extends BaseActivity<FreightTemplatePresent
      */
     private void requestBean() {
         for (int i = 0; i < infoBeans.size(); i++) {
-            if (TextUtils.isEmpty(content2.get(i + 1)) || TextUtils.isEmpty(content3.get(i + 1))
-                    || TextUtils.isEmpty(content4.get(i + 1)) || TextUtils.isEmpty(content5.get(i + 1))) {
+            if (TextUtils.isEmpty(inNumTexts.get(i + 1)) || TextUtils.isEmpty(inMoneyTexts.get(i + 1))
+                    || TextUtils.isEmpty(addNumTexts.get(i + 1)) || TextUtils.isEmpty(addMoneyTexts.get(i + 1))) {
                 ToastUtils.showShortToast("请填全运费信息");
                 return;
             }
@@ -195,10 +195,10 @@ public class AddDistributionActivity extends BaseActivity<FreightTemplatePresent
             }
             // The EditText watchers write the maps and the row's bean; the checked map text is
             // copied into the bean here.
-            infoBeans.get(i).setEmr_in_num(content2.get(i + 1));
-            infoBeans.get(i).setEmr_in_money(content3.get(i + 1));
-            infoBeans.get(i).setEmr_add_num(content4.get(i + 1));
-            infoBeans.get(i).setEmr_add_money(content5.get(i + 1));
+            infoBeans.get(i).setEmr_in_num(inNumTexts.get(i + 1));
+            infoBeans.get(i).setEmr_in_money(inMoneyTexts.get(i + 1));
+            infoBeans.get(i).setEmr_add_num(addNumTexts.get(i + 1));
+            infoBeans.get(i).setEmr_add_money(addMoneyTexts.get(i + 1));
         }
         freightTemplateRequest = new FreightTemplateRequest();
         freightTemplateRequest.setName(distribution_name.getText().toString());
@@ -248,10 +248,10 @@ public class AddDistributionActivity extends BaseActivity<FreightTemplatePresent
             // setNewData rebinds every row from its bean, so the beans take the maps' values
             // first.
             for (int i = 0; i < infoBeans.size(); i++) {
-                infoBeans.get(i).setEmr_in_num(content2.get(i + 1));
-                infoBeans.get(i).setEmr_in_money(content3.get(i + 1));
-                infoBeans.get(i).setEmr_add_num(content4.get(i + 1));
-                infoBeans.get(i).setEmr_add_money(content5.get(i + 1));
+                infoBeans.get(i).setEmr_in_num(inNumTexts.get(i + 1));
+                infoBeans.get(i).setEmr_in_money(inMoneyTexts.get(i + 1));
+                infoBeans.get(i).setEmr_add_num(addNumTexts.get(i + 1));
+                infoBeans.get(i).setEmr_add_money(addMoneyTexts.get(i + 1));
             }
             distributionAdapter.setNewData(infoBeans);
         }
@@ -280,10 +280,10 @@ public class AddDistributionActivity extends BaseActivity<FreightTemplatePresent
             helper.setText(R.id.name5, item.getEmr_add_money());
             // The maps take the values of the row bound here, also when this holder has no watcher
             // yet.
-            content2.put(helper.getPosition(), item.getEmr_in_num());
-            content3.put(helper.getPosition(), item.getEmr_in_money());
-            content4.put(helper.getPosition(), item.getEmr_add_num());
-            content5.put(helper.getPosition(), item.getEmr_add_money());
+            inNumTexts.put(helper.getPosition(), item.getEmr_in_num());
+            inMoneyTexts.put(helper.getPosition(), item.getEmr_in_money());
+            addNumTexts.put(helper.getPosition(), item.getEmr_add_num());
+            addMoneyTexts.put(helper.getPosition(), item.getEmr_add_money());
             helper.setOnClickListener(R.id.operation_btn, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -320,10 +320,10 @@ public class AddDistributionActivity extends BaseActivity<FreightTemplatePresent
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (content2 != null) {
+                    if (inNumTexts != null) {
                         // Keyed by adapter position, which matches the i + 1 lookups in
                         // requestBean and onActivityResult.
-                        content2.put(helper.getPosition(),s.toString());
+                        inNumTexts.put(helper.getPosition(),s.toString());
                     }
                     infoBeans.get(helper.getPosition() - 1).setEmr_in_num(s.toString());
                 }
@@ -350,9 +350,9 @@ public class AddDistributionActivity extends BaseActivity<FreightTemplatePresent
                             s.delete(posDot + 3, posDot + 4);
                         }
                     }
-                    if (content3 != null) {
-                        // Stored trimmed, unlike the count fields in content2 and content4.
-                        content3.put(helper.getPosition(),s.toString().trim());
+                    if (inMoneyTexts != null) {
+                        // Stored trimmed, unlike the count fields in inNumTexts and addNumTexts.
+                        inMoneyTexts.put(helper.getPosition(),s.toString().trim());
                     }
                     infoBeans.get(helper.getPosition() - 1).setEmr_in_money(s.toString().trim());
                 }
@@ -370,8 +370,8 @@ public class AddDistributionActivity extends BaseActivity<FreightTemplatePresent
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (content4 != null) {
-                        content4.put(helper.getPosition(),s.toString());
+                    if (addNumTexts != null) {
+                        addNumTexts.put(helper.getPosition(),s.toString());
                     }
                     infoBeans.get(helper.getPosition() - 1).setEmr_add_num(s.toString());
                 }
@@ -396,8 +396,8 @@ public class AddDistributionActivity extends BaseActivity<FreightTemplatePresent
                             s.delete(posDot + 3, posDot + 4);
                         }
                     }
-                    if (content5 != null) {
-                        content5.put(helper.getPosition(),s.toString().trim());
+                    if (addMoneyTexts != null) {
+                        addMoneyTexts.put(helper.getPosition(),s.toString().trim());
                     }
                     infoBeans.get(helper.getPosition() - 1).setEmr_add_money(s.toString().trim());
                 }

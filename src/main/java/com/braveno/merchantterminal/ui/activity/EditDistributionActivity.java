@@ -46,8 +46,8 @@ import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Edit screen for one freight template. It loads the template by id, lets the user change the
- * fields and the per-region rows, and saves it back. Row values live in content2..content5, and
- * in the row beans, until save.
+ * fields and the per-region rows, and saves it back. Row values live in the four *Texts maps,
+ * and in the row beans, until save.
  */
 public class EditDistributionActivity extends BaseActivity<FreightTemplatePresenter>
         implements View.OnClickListener,FreightTemplateListener<FreightTemplateRequest> {
@@ -80,13 +80,13 @@ public class EditDistributionActivity extends BaseActivity<FreightTemplatePresen
     private int distributionType = 0;
     /**
      * Row inputs, keyed by adapter position. The header takes position 0, so row index i is stored
-     * under key i + 1. content2..content5 hold the first amount, first price, extra amount and
-     * extra price.
+     * under key i + 1. The maps hold the first amount, first price, extra amount and extra
+     * price.
      */
-    public HashMap<Integer, String> content2 = new HashMap<>();
-    public HashMap<Integer, String> content3 = new HashMap<>();
-    public HashMap<Integer, String> content4 = new HashMap<>();
-    public HashMap<Integer, String> content5 = new HashMap<>();
+    public HashMap<Integer, String> inNumTexts = new HashMap<>();
+    public HashMap<Integer, String> inMoneyTexts = new HashMap<>();
+    public HashMap<Integer, String> addNumTexts = new HashMap<>();
+    public HashMap<Integer, String> addMoneyTexts = new HashMap<>();
     private FreightTemplateRequest freightTemplateRequest;
 
     /**
@@ -191,8 +191,8 @@ public class EditDistributionActivity extends BaseActivity<FreightTemplatePresen
         for (int i = 0; i < infoBeans.size(); i++) {
             // A key missing from a map counts the same as empty text, so a new row that was never
             // typed in fails here.
-            if (android.text.TextUtils.isEmpty(content2.get(i + 1)) || android.text.TextUtils.isEmpty(content3.get(i + 1))
-                    || android.text.TextUtils.isEmpty(content4.get(i + 1)) || android.text.TextUtils.isEmpty(content5.get(i + 1))) {
+            if (android.text.TextUtils.isEmpty(inNumTexts.get(i + 1)) || android.text.TextUtils.isEmpty(inMoneyTexts.get(i + 1))
+                    || android.text.TextUtils.isEmpty(addNumTexts.get(i + 1)) || android.text.TextUtils.isEmpty(addMoneyTexts.get(i + 1))) {
                 ToastUtils.showShortToast("请填全运费信息");
                 return;
             }
@@ -201,10 +201,10 @@ public class EditDistributionActivity extends BaseActivity<FreightTemplatePresen
                 return;
             }
 
-            infoBeans.get(i).setEmr_in_num(content2.get(i + 1));
-            infoBeans.get(i).setEmr_in_money(content3.get(i + 1));
-            infoBeans.get(i).setEmr_add_num(content4.get(i + 1));
-            infoBeans.get(i).setEmr_add_money(content5.get(i + 1));
+            infoBeans.get(i).setEmr_in_num(inNumTexts.get(i + 1));
+            infoBeans.get(i).setEmr_in_money(inMoneyTexts.get(i + 1));
+            infoBeans.get(i).setEmr_add_num(addNumTexts.get(i + 1));
+            infoBeans.get(i).setEmr_add_money(addMoneyTexts.get(i + 1));
         }
 
         // This builds a new request, so it does not reuse any field of the loaded template except
@@ -228,10 +228,10 @@ public class EditDistributionActivity extends BaseActivity<FreightTemplatePresen
      */
     private void editOnDistribution() {
         for (int i = 0; i < infoBeans.size(); i++) {
-            content2.put(i + 1, infoBeans.get(i).getEmr_in_num());
-            content3.put(i + 1, infoBeans.get(i).getEmr_in_money());
-            content4.put(i + 1, infoBeans.get(i).getEmr_add_num());
-            content5.put(i + 1, infoBeans.get(i).getEmr_add_money());
+            inNumTexts.put(i + 1, infoBeans.get(i).getEmr_in_num());
+            inMoneyTexts.put(i + 1, infoBeans.get(i).getEmr_in_money());
+            addNumTexts.put(i + 1, infoBeans.get(i).getEmr_add_num());
+            addMoneyTexts.put(i + 1, infoBeans.get(i).getEmr_add_money());
         }
     }
 
@@ -351,10 +351,10 @@ public class EditDistributionActivity extends BaseActivity<FreightTemplatePresen
             // setNewData rebinds every row from its bean, so the beans take the maps' values
             // first.
             for (int i = 0; i < infoBeans.size(); i++) {
-                infoBeans.get(i).setEmr_in_num(content2.get(i + 1));
-                infoBeans.get(i).setEmr_in_money(content3.get(i + 1));
-                infoBeans.get(i).setEmr_add_num(content4.get(i + 1));
-                infoBeans.get(i).setEmr_add_money(content5.get(i + 1));
+                infoBeans.get(i).setEmr_in_num(inNumTexts.get(i + 1));
+                infoBeans.get(i).setEmr_in_money(inMoneyTexts.get(i + 1));
+                infoBeans.get(i).setEmr_add_num(addNumTexts.get(i + 1));
+                infoBeans.get(i).setEmr_add_money(addMoneyTexts.get(i + 1));
             }
 
             distributionAdapter.setNewData(infoBeans);
@@ -387,10 +387,10 @@ public class EditDistributionActivity extends BaseActivity<FreightTemplatePresen
                 helper.setText(R.id.name5, item.getEmr_add_money());
                 // The maps take the values of the row bound here, also when this holder has no watcher
                 // yet.
-                content2.put(helper.getPosition(), item.getEmr_in_num());
-                content3.put(helper.getPosition(), item.getEmr_in_money());
-                content4.put(helper.getPosition(), item.getEmr_add_num());
-                content5.put(helper.getPosition(), item.getEmr_add_money());
+                inNumTexts.put(helper.getPosition(), item.getEmr_in_num());
+                inMoneyTexts.put(helper.getPosition(), item.getEmr_in_money());
+                addNumTexts.put(helper.getPosition(), item.getEmr_add_num());
+                addMoneyTexts.put(helper.getPosition(), item.getEmr_add_money());
             }
 
             helper.setOnClickListener(R.id.operation_btn, new View.OnClickListener() {
@@ -433,8 +433,8 @@ public class EditDistributionActivity extends BaseActivity<FreightTemplatePresen
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (content2 != null) {
-                        content2.put(helper.getPosition(), s.toString());
+                    if (inNumTexts != null) {
+                        inNumTexts.put(helper.getPosition(), s.toString());
                     }
                     infoBeans.get(helper.getPosition() - 1).setEmr_in_num(s.toString());
                 }
@@ -464,8 +464,8 @@ public class EditDistributionActivity extends BaseActivity<FreightTemplatePresen
                             s.delete(posDot + 3, posDot + 4);
                         }
                     }
-                    if (content3 != null) {
-                        content3.put(helper.getPosition(), s.toString().trim());
+                    if (inMoneyTexts != null) {
+                        inMoneyTexts.put(helper.getPosition(), s.toString().trim());
                     }
                     infoBeans.get(helper.getPosition() - 1).setEmr_in_money(s.toString().trim());
                 }
@@ -484,8 +484,8 @@ public class EditDistributionActivity extends BaseActivity<FreightTemplatePresen
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (content4 != null) {
-                        content4.put(helper.getPosition(), s.toString());
+                    if (addNumTexts != null) {
+                        addNumTexts.put(helper.getPosition(), s.toString());
                     }
                     infoBeans.get(helper.getPosition() - 1).setEmr_add_num(s.toString());
                 }
@@ -511,8 +511,8 @@ public class EditDistributionActivity extends BaseActivity<FreightTemplatePresen
                             s.delete(posDot + 3, posDot + 4);
                         }
                     }
-                    if (content5 != null) {
-                        content5.put(helper.getPosition(), s.toString().trim());
+                    if (addMoneyTexts != null) {
+                        addMoneyTexts.put(helper.getPosition(), s.toString().trim());
                     }
                     infoBeans.get(helper.getPosition() - 1).setEmr_add_money(s.toString().trim());
                 }
