@@ -92,9 +92,9 @@ public class EditDistributionActivity extends BaseActivity<FreightTemplatePresen
     /**
      * Opens with request code 2. The caller gets RESULT_OK back only after a successful save.
      */
-    public static void startActivity(AppCompatActivity activity, String edit) {
+    public static void startActivity(AppCompatActivity activity, String distributionId) {
         Intent intent = new Intent(activity, EditDistributionActivity.class);
-        intent.putExtra("distributionId",edit);
+        intent.putExtra("distributionId",distributionId);
         activity.startActivityForResult(intent, 2);
     }
 
@@ -163,11 +163,11 @@ public class EditDistributionActivity extends BaseActivity<FreightTemplatePresen
     /**
      * Pass false when rows already exist, so the header goes on without an extra blank row.
      */
-    private void setRvCommentHeader(Boolean aBoolean) {
+    private void setRvCommentHeader(Boolean addBlankRow) {
         View headView = LayoutInflater.from(this).inflate(R.layout.header_distribution, mRvComment, false);
         distributionAdapter.addHeaderView(headView);
         hasHeadView = true;
-        if (aBoolean) {
+        if (addBlankRow) {
             FreightTemplateRequest.InfoBean infoBean = new FreightTemplateRequest.InfoBean();
             distributionAdapter.addData(infoBean);
         }
@@ -191,8 +191,8 @@ public class EditDistributionActivity extends BaseActivity<FreightTemplatePresen
         for (int i = 0; i < infoBeans.size(); i++) {
             // A key missing from a map counts the same as empty text, so a new row that was never
             // typed in fails here.
-            if (android.text.TextUtils.isEmpty(inNumTexts.get(i + 1)) || android.text.TextUtils.isEmpty(inMoneyTexts.get(i + 1))
-                    || android.text.TextUtils.isEmpty(addNumTexts.get(i + 1)) || android.text.TextUtils.isEmpty(addMoneyTexts.get(i + 1))) {
+            if (TextUtils.isEmpty(inNumTexts.get(i + 1)) || TextUtils.isEmpty(inMoneyTexts.get(i + 1))
+                    || TextUtils.isEmpty(addNumTexts.get(i + 1)) || TextUtils.isEmpty(addMoneyTexts.get(i + 1))) {
                 ToastUtils.showShortToast("请填全运费信息");
                 return;
             }
@@ -251,11 +251,11 @@ public class EditDistributionActivity extends BaseActivity<FreightTemplatePresen
             case R.id.right_btn:
                 // Top-level fields are checked before any row, and the row checks run only when
                 // these pass.
-                if (android.text.TextUtils.isEmpty(distribution_name.getText().toString())
-                        || android.text.TextUtils.isEmpty(basics_num.getText().toString())
-                        || android.text.TextUtils.isEmpty(basics_money.getText().toString())
-                        || android.text.TextUtils.isEmpty(additional_num.getText().toString())
-                        || android.text.TextUtils.isEmpty(additional_money.getText().toString())) {
+                if (TextUtils.isEmpty(distribution_name.getText().toString())
+                        || TextUtils.isEmpty(basics_num.getText().toString())
+                        || TextUtils.isEmpty(basics_money.getText().toString())
+                        || TextUtils.isEmpty(additional_num.getText().toString())
+                        || TextUtils.isEmpty(additional_money.getText().toString())) {
                     ToastUtils.showShortToast("请填全信息");
                     return;
                 }
@@ -341,8 +341,8 @@ public class EditDistributionActivity extends BaseActivity<FreightTemplatePresen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled region picker leaves the row unchanged.
-        if (resultCode == -1) {
+        // A cancelled region picker leaves the row unchanged.
+        if (resultCode == RESULT_OK) {
             Set<FreightTemplateRequest.InfoBean.CitysBean> citys = (Set<FreightTemplateRequest.InfoBean.CitysBean>) data.getSerializableExtra("citys");
             // requestCode is used directly as the row index, so the picker must be started with
             // the row index as its request code.
@@ -555,8 +555,8 @@ public class EditDistributionActivity extends BaseActivity<FreightTemplatePresen
     /**
      * 0 means charge by piece count. Any other value means charge by weight in kg.
      */
-    private void setByPieceText(int o) {
-        if (o == 0) {
+    private void setByPieceText(int type) {
+        if (type == 0) {
             distribution_type.setText("按件数");
             type_name1.setText("件以内");
             type_name2.setText("件,增加");
