@@ -44,7 +44,7 @@ public class DistributionPresenter extends BasePresenter<ISendRequestListener> {
     /**
      * 配送方式
      */
-    public void CommodityShelves(DistributionRequest request) {
+    public void storeDelivery(DistributionRequest request) {
         // Eight fields are copied one by one from the request, and any field not listed here is
         // not sent. A null getter result is put into the map as null.
         HashMap<String, Object> params = new HashMap<>();

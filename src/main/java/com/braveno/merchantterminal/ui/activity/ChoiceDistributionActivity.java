@@ -66,10 +66,10 @@ public class ChoiceDistributionActivity extends BaseActivity<DistributionPresent
     /**
      * delivery is read back in initView; any value other than 0 opens in self-pickup mode.
      */
-    public static void startActivity(FragmentActivity startActivity, int delivery) {
-        Intent intent = new Intent(startActivity, ChoiceDistributionActivity.class);
+    public static void startActivity(FragmentActivity activity, int delivery) {
+        Intent intent = new Intent(activity, ChoiceDistributionActivity.class);
         intent.putExtra("delivery", delivery);
-        startActivity.startActivity(intent);
+        activity.startActivity(intent);
     }
 
 
@@ -171,12 +171,12 @@ public class ChoiceDistributionActivity extends BaseActivity<DistributionPresent
                             distributionRequest.getLongitude() != 0
 
                             ) {
-                        mPresenter.CommodityShelves(distributionRequest);
+                        mPresenter.storeDelivery(distributionRequest);
                     } else {
                         ToastUtils.showShortToast("请设置自提点地址");
                     }
                 } else {
-                    mPresenter.CommodityShelves(distributionRequest);
+                    mPresenter.storeDelivery(distributionRequest);
                 }
             }
         });
