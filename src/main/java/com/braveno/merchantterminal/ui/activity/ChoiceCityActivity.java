@@ -1,7 +1,6 @@
 package com.braveno.merchantterminal.ui.activity;
 
 import android.content.Intent;
-import android.content.res.AssetManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.AdapterView;
@@ -181,10 +180,10 @@ public class ChoiceCityActivity extends BaseActivity<CategoryPresenter> implemen
                 // This clears every selection flag in every province. otherSelection flags are
                 // left as they are, so cities taken elsewhere stay locked.
                 citys.clear();
-                for (City city : cityArrayList) {
-                    city.setSelection(false);
-                    for (City city1 : city.getAddress()) {
-                        city1.setSelection(false);
+                for (City province : cityArrayList) {
+                    province.setSelection(false);
+                    for (City city : province.getAddress()) {
+                        city.setSelection(false);
                     }
                 }
                 for (City city : secondList) {
@@ -204,14 +203,14 @@ public class ChoiceCityActivity extends BaseActivity<CategoryPresenter> implemen
                 // The result is rebuilt from the flags of all provinces, not only the visible one.
                 // Each entry carries the city and province id and name.
                 citys.clear();
-                for (City city : cityArrayList) {
-                    for (City city1 : city.getAddress()) {
-                        if (city1.getSelection()) {
+                for (City province : cityArrayList) {
+                    for (City city : province.getAddress()) {
+                        if (city.getSelection()) {
                             FreightTemplateRequest.InfoBean.CitysBean citysBean = new FreightTemplateRequest.InfoBean.CitysBean();
-                            citysBean.setCity(city1.getId());
-                            citysBean.setC_name(city1.getName());
-                            citysBean.setProvince(city.getId());
-                            citysBean.setP_name(city.getName());
+                            citysBean.setCity(city.getId());
+                            citysBean.setC_name(city.getName());
+                            citysBean.setProvince(province.getId());
+                            citysBean.setP_name(province.getName());
                             citys.add(citysBean);
                         }
                     }
@@ -300,9 +299,9 @@ public class ChoiceCityActivity extends BaseActivity<CategoryPresenter> implemen
                     selectItem = i;
                     cityArrayList.get(i).setSelection(true);
                 }
-                for (City city1 : cityArrayList.get(i).getAddress()) {
-                    if (citysBean.getCity().equals(city1.getId())) {
-                        city1.setSelection(true);
+                for (City city : cityArrayList.get(i).getAddress()) {
+                    if (citysBean.getCity().equals(city.getId())) {
+                        city.setSelection(true);
                     }
                 }
             }
@@ -343,8 +342,7 @@ public class ChoiceCityActivity extends BaseActivity<CategoryPresenter> implemen
      */
     private void getAssetsJson() {
         try {
-            AssetManager assetManager = getAssets();
-            InputStreamReader inputReader = new InputStreamReader(assetManager.open("city_code.json"), "UTF-8");
+            InputStreamReader inputReader = new InputStreamReader(getAssets().open("city_code.json"), "UTF-8");
             BufferedReader bufReader = new BufferedReader(inputReader);
             StringBuilder stringBuilder = new StringBuilder();
             String line = "";

@@ -1,7 +1,6 @@
 package com.braveno.merchantterminal.ui.activity;
 
 import android.content.Intent;
-import android.content.res.AssetManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.AdapterView;
@@ -148,11 +147,11 @@ public class FindDistributionCityActivity extends BaseActivity<CategoryPresenter
     }
 
     private void getSelectionData() {
-        for (FreightTemplateRequest.InfoBean.CitysBean province : citys) {
+        for (FreightTemplateRequest.InfoBean.CitysBean citysBean : citys) {
             for (int i = 0; i < cityArrayList.size(); i++) {
                 // A province matches when the entry's province equals the asset entry's id. A null
                 // province on an entry throws here.
-                if (province.getProvince().equals(cityArrayList.get(i).getId())) {
+                if (citysBean.getProvince().equals(cityArrayList.get(i).getId())) {
                     cityArrayList.get(i).setSelection(true);
                 }
             }
@@ -167,12 +166,11 @@ public class FindDistributionCityActivity extends BaseActivity<CategoryPresenter
         }
         // Each entry's city is matched against the cities of every remaining province, not only
         // its own.
-        for (FreightTemplateRequest.InfoBean.CitysBean city : citys) {
+        for (FreightTemplateRequest.InfoBean.CitysBean citysBean : citys) {
             for (int i = 0; i < cityArrayList.size(); i++) {
-                List<City> address = cityArrayList.get(i).getAddress();
-                for (City add : address) {
-                    if (city.getCity().equals(add.getId())) {
-                        add.setSelection(true);
+                for (City city : cityArrayList.get(i).getAddress()) {
+                    if (citysBean.getCity().equals(city.getId())) {
+                        city.setSelection(true);
                     }
                 }
             }
@@ -188,10 +186,9 @@ public class FindDistributionCityActivity extends BaseActivity<CategoryPresenter
 
     private void getAssetsJson() {
         try {
-            AssetManager am = getAssets();
             // The asset is read as UTF-8, and its lines are joined with no separator, which the
             // JSON parse tolerates.
-            InputStreamReader isr = new InputStreamReader(am.open("city_code.json"), "UTF-8");
+            InputStreamReader isr = new InputStreamReader(getAssets().open("city_code.json"), "UTF-8");
             BufferedReader br = new BufferedReader(isr);
 
             StringBuilder builder = new StringBuilder();
