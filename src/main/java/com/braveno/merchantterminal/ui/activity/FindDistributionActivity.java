@@ -27,7 +27,6 @@ import com.braveno.merchantterminal.utils.UIUtils;
 import flyn.Eyes;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -99,8 +98,8 @@ public class FindDistributionActivity extends BaseActivity<FreightTemplatePresen
     }
 
     private void setRvCommentHeader() {
-        View mRvHeader = LayoutInflater.from(this).inflate(R.layout.header_find_distribution, mRvComment, false);
-        distributionAdapter.addHeaderView(mRvHeader);
+        View header = LayoutInflater.from(this).inflate(R.layout.header_find_distribution, mRvComment, false);
+        distributionAdapter.addHeaderView(header);
 
     }
 
@@ -182,22 +181,21 @@ public class FindDistributionActivity extends BaseActivity<FreightTemplatePresen
         }
 
         @Override
-        protected void convert(final BaseViewHolder helper, FreightTemplateRequest.InfoBean freightTemplateRequest) {
+        protected void convert(final BaseViewHolder helper, FreightTemplateRequest.InfoBean item) {
             // A null item leaves the recycled row's previous texts in place, but the click
             // listener is still attached.
-            if (freightTemplateRequest != null) {
-                if (ListUtils.isEmpty(freightTemplateRequest.getCitys())) {
+            if (item != null) {
+                if (ListUtils.isEmpty(item.getCitys())) {
                     helper.setText(R.id.name1, "未填写");
                 } else {
                     // Only the first element the iterator yields is shown, with a "..点击查看" suffix.
                     // The rest are reachable through the click.
-                    Iterator<FreightTemplateRequest.InfoBean.CitysBean> it = freightTemplateRequest.getCitys().iterator();
-                    helper.setText(R.id.name1, it.next().getC_name() + "..点击查看");
+                    helper.setText(R.id.name1, item.getCitys().iterator().next().getC_name() + "..点击查看");
                 }
-                helper.setText(R.id.name2, freightTemplateRequest.getEmr_in_num());
-                helper.setText(R.id.name3, freightTemplateRequest.getEmr_in_money());
-                helper.setText(R.id.name4, freightTemplateRequest.getEmr_add_num());
-                helper.setText(R.id.name5, freightTemplateRequest.getEmr_add_money());
+                helper.setText(R.id.name2, item.getEmr_in_num());
+                helper.setText(R.id.name3, item.getEmr_in_money());
+                helper.setText(R.id.name4, item.getEmr_add_num());
+                helper.setText(R.id.name5, item.getEmr_add_money());
 
 
             }
