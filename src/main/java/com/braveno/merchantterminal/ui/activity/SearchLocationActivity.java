@@ -93,14 +93,14 @@ public class SearchLocationActivity extends BaseActivity<OrderListPresenter> imp
     }
 
     /**
-     * resultCode is used as the request code, so the caller must match it in onActivityResult. The
-     * picked address comes back under the "distributionRequest" extra.
+     * The caller must match requestCode in onActivityResult. The picked address comes back under
+     * the "distributionRequest" extra.
      */
-    public static void startActivityForResult(FragmentActivity activity, DistributionRequest distributionRequest, int resultCode, int type) {
+    public static void startActivityForResult(FragmentActivity activity, DistributionRequest distributionRequest, int requestCode, int type) {
         Intent intent = new Intent(activity, SearchLocationActivity.class);
         intent.putExtra("distributionRequest", distributionRequest);
         intent.putExtra("type", type);
-        activity.startActivityForResult(intent, resultCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
@@ -215,9 +215,8 @@ public class SearchLocationActivity extends BaseActivity<OrderListPresenter> imp
         });
         // This view is shown whenever the adapter's data is empty, e.g. before typing or after a
         // nonzero status.
-        View inflate = LayoutInflater.from(this).inflate(R.layout.pager_no_faceback, null, false);
-        searchAdapter.setEmptyView(inflate);
-        choicePhotoWrapper();
+        searchAdapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.pager_no_faceback, null, false));
+        startLocationWithPermission();
     }
 
     /**
@@ -287,7 +286,7 @@ public class SearchLocationActivity extends BaseActivity<OrderListPresenter> imp
      * This sets up continuous location with GPS, requesting a fix every 1000 ms, and delivers
      * fixes to MyLocationListener. The client is stopped in onDestroy.
      */
-    private void LocationClient() {
+    private void startLocationClient() {
         mLocationClient = new LocationClient(this);
         //设置定位条件
         LocationClientOption option = new LocationClientOption();
@@ -345,7 +344,7 @@ public class SearchLocationActivity extends BaseActivity<OrderListPresenter> imp
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         //拒绝权限
-        if (requestCode == 1) {
+        if (requestCode == PRC_Location) {
             Toast.makeText(this, "您拒绝了「地图定位」所需要的相关权限!", Toast.LENGTH_SHORT).show();
         }
     }
@@ -355,11 +354,11 @@ public class SearchLocationActivity extends BaseActivity<OrderListPresenter> imp
      * them.
      */
     @AfterPermissionGranted(PRC_Location)
-    private void choicePhotoWrapper() {
+    private void startLocationWithPermission() {
         String[] perms = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
         if (EasyPermissions.hasPermissions(this, perms)) {
             //通过
-            LocationClient();
+            startLocationClient();
         } else {
             //不通过
             //第二个参数是被拒绝后再次申请该权限的解释
@@ -373,7 +372,7 @@ public class SearchLocationActivity extends BaseActivity<OrderListPresenter> imp
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // mLocationClient is only assigned in LocationClient(), so it can still be null here.
+        // mLocationClient is only assigned in startLocationClient(), so it can still be null here.
         if (mLocationClient != null) {
             //停止定位
             mLocationClient.stop();
