@@ -1,15 +1,10 @@
 package com.braveno.merchantterminal.ui.activity;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.chaychan.uikit.TipView;
-import com.chaychan.uikit.refreshlayout.BGARefreshLayout;
-import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.braveno.merchantterminal.R;
 
 /**
@@ -20,12 +15,12 @@ public class DistributionListActivity$$ViewBinder<T extends DistributionListActi
         implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.mTipView = (TipView) finder.castView((View) finder.findRequiredView(source, R.id.tip_view, "field 'mTipView'"), R.id.tip_view, "field 'mTipView'");
-        target.mTvAuthor = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_author, "field 'mTvAuthor'"), R.id.tv_author, "field 'mTvAuthor'");
-        target.right_btn = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.right_btn, "field 'right_btn'"), R.id.right_btn, "field 'right_btn'");
-        target.mFlContent = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.fl_content, "field 'mFlContent'"), R.id.fl_content, "field 'mFlContent'");
-        target.mRvComment = (SwipeRecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_comment, "field 'mRvComment'"), R.id.rv_comment, "field 'mRvComment'");
-        target.mRefreshLayout = (BGARefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'"), R.id.refresh_layout, "field 'mRefreshLayout'");
+        target.mTipView = finder.castView(finder.findRequiredView(source, R.id.tip_view, "field 'mTipView'"), R.id.tip_view, "field 'mTipView'");
+        target.mTvAuthor = finder.castView(finder.findRequiredView(source, R.id.tv_author, "field 'mTvAuthor'"), R.id.tv_author, "field 'mTvAuthor'");
+        target.right_btn = finder.castView(finder.findRequiredView(source, R.id.right_btn, "field 'right_btn'"), R.id.right_btn, "field 'right_btn'");
+        target.mFlContent = finder.castView(finder.findRequiredView(source, R.id.fl_content, "field 'mFlContent'"), R.id.fl_content, "field 'mFlContent'");
+        target.mRvComment = finder.castView(finder.findRequiredView(source, R.id.rv_comment, "field 'mRvComment'"), R.id.rv_comment, "field 'mRvComment'");
+        target.mRefreshLayout = finder.castView(finder.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'"), R.id.refresh_layout, "field 'mRefreshLayout'");
         ((View) finder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -1,15 +1,10 @@
 package com.braveno.merchantterminal.ui.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.chaychan.uikit.powerfulrecyclerview.PowerfulRecyclerView;
 import com.braveno.merchantterminal.R;
 
 /**
@@ -20,22 +15,22 @@ public class FindDistributionCityActivity$$ViewBinder<T extends FindDistribution
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.lv_menu, "field 'lv_menu'");
-    target.lv_menu = (ListView) finder.castView(view, R.id.lv_menu, "field 'lv_menu'");
+    target.lv_menu = finder.castView(view, R.id.lv_menu, "field 'lv_menu'");
     // The layout id is spelled tv_titile, while the field is tv_title. Both names must stay as
     // they are to keep matching.
     view = finder.findRequiredView(source, R.id.tv_titile, "field 'tv_title'");
-    target.tv_title = (TextView) finder.castView(view, R.id.tv_titile, "field 'tv_title'");
+    target.tv_title = finder.castView(view, R.id.tv_titile, "field 'tv_title'");
     view = finder.findRequiredView(source, R.id.image_right, "field 'image_right'");
-    target.image_right = (ImageView) finder.castView(view, R.id.image_right, "field 'image_right'");
+    target.image_right = finder.castView(view, R.id.image_right, "field 'image_right'");
     view = finder.findRequiredView(source, R.id.right_recyclerView, "field 'mRvComment'");
-    target.mRvComment = (PowerfulRecyclerView) finder.castView(view, R.id.right_recyclerView, "field 'mRvComment'");
+    target.mRvComment = finder.castView(view, R.id.right_recyclerView, "field 'mRvComment'");
     view = finder.findRequiredView(source, R.id.tv_author, "field 'mTvAuthor'");
-    target.mTvAuthor = (TextView) finder.castView(view, R.id.tv_author, "field 'mTvAuthor'");
+    target.mTvAuthor = finder.castView(view, R.id.tv_author, "field 'mTvAuthor'");
     view = finder.findRequiredView(source, R.id.group_view, "field 'groupView'");
-    target.groupView = (LinearLayout) finder.castView(view, R.id.group_view, "field 'groupView'");
+    target.groupView = finder.castView(view, R.id.group_view, "field 'groupView'");
     // Back has no field, only this debouncing listener that calls onViewClicked.
     view = finder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked();
