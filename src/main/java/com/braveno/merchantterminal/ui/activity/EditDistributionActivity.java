@@ -46,8 +46,8 @@ import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Edit screen for one freight template. It loads the template by id, lets the user change the
- * fields and the per-region rows, and saves it back. Row values live in content2..content5, and
- * in the row beans, until save.
+ * fields and the per-region rows, and saves it back. Row values live in the four *Texts maps,
+ * and in the row beans, until save.
  */
 public class EditDistributionActivity extends BaseActivity<FreightTemplatePresenter>
         implements View.OnClickListener,FreightTemplateListener<FreightTemplateRequest> {
@@ -80,21 +80,21 @@ public class EditDistributionActivity extends BaseActivity<FreightTemplatePresen
     private int distributionType = 0;
     /**
      * Row inputs, keyed by adapter position. The header takes position 0, so row index i is stored
-     * under key i + 1. content2..content5 hold the first amount, first price, extra amount and
-     * extra price.
+     * under key i + 1. The maps hold the first amount, first price, extra amount and extra
+     * price.
      */
-    public HashMap<Integer, String> content2 = new HashMap<>();
-    public HashMap<Integer, String> content3 = new HashMap<>();
-    public HashMap<Integer, String> content4 = new HashMap<>();
-    public HashMap<Integer, String> content5 = new HashMap<>();
+    public HashMap<Integer, String> inNumTexts = new HashMap<>();
+    public HashMap<Integer, String> inMoneyTexts = new HashMap<>();
+    public HashMap<Integer, String> addNumTexts = new HashMap<>();
+    public HashMap<Integer, String> addMoneyTexts = new HashMap<>();
     private FreightTemplateRequest freightTemplateRequest;
 
     /**
      * Opens with request code 2. The caller gets RESULT_OK back only after a successful save.
      */
-    public static void startActivity(AppCompatActivity activity, String edit) {
+    public static void startActivity(AppCompatActivity activity, String distributionId) {
         Intent intent = new Intent(activity, EditDistributionActivity.class);
-        intent.putExtra("distributionId",edit);
+        intent.putExtra("distributionId",distributionId);
         activity.startActivityForResult(intent, 2);
     }
 
@@ -163,11 +163,11 @@ public class EditDistributionActivity extends BaseActivity<FreightTemplatePresen
     /**
      * Pass false when rows already exist, so the header goes on without an extra blank row.
      */
-    private void setRvCommentHeader(Boolean aBoolean) {
+    private void setRvCommentHeader(Boolean addBlankRow) {
         View headView = LayoutInflater.from(this).inflate(R.layout.header_distribution, mRvComment, false);
         distributionAdapter.addHeaderView(headView);
         hasHeadView = true;
-        if (aBoolean) {
+        if (addBlankRow) {
             FreightTemplateRequest.InfoBean infoBean = new FreightTemplateRequest.InfoBean();
             distributionAdapter.addData(infoBean);
         }
@@ -191,8 +191,8 @@ public class EditDistributionActivity extends BaseActivity<FreightTemplatePresen
         for (int i = 0; i < infoBeans.size(); i++) {
             // A key missing from a map counts the same as empty text, so a new row that was never
             // typed in fails here.
-            if (android.text.TextUtils.isEmpty(content2.get(i + 1)) || android.text.TextUtils.isEmpty(content3.get(i + 1))
-                    || android.text.TextUtils.isEmpty(content4.get(i + 1)) || android.text.TextUtils.isEmpty(content5.get(i + 1))) {
+            if (TextUtils.isEmpty(inNumTexts.get(i + 1)) || TextUtils.isEmpty(inMoneyTexts.get(i + 1))
+                    || TextUtils.isEmpty(addNumTexts.get(i + 1)) || TextUtils.isEmpty(addMoneyTexts.get(i + 1))) {
                 ToastUtils.showShortToast("请填全运费信息");
                 return;
             }
@@ -201,10 +201,10 @@ public class EditDistributionActivity extends BaseActivity<FreightTemplatePresen
                 return;
             }
 
-            infoBeans.get(i).setEmr_in_num(content2.get(i + 1));
-            infoBeans.get(i).setEmr_in_money(content3.get(i + 1));
-            infoBeans.get(i).setEmr_add_num(content4.get(i + 1));
-            infoBeans.get(i).setEmr_add_money(content5.get(i + 1));
+            infoBeans.get(i).setEmr_in_num(inNumTexts.get(i + 1));
+            infoBeans.get(i).setEmr_in_money(inMoneyTexts.get(i + 1));
+            infoBeans.get(i).setEmr_add_num(addNumTexts.get(i + 1));
+            infoBeans.get(i).setEmr_add_money(addMoneyTexts.get(i + 1));
         }
 
         // This builds a new request, so it does not reuse any field of the loaded template except
@@ -228,10 +228,10 @@ public class EditDistributionActivity extends BaseActivity<FreightTemplatePresen
      */
     private void editOnDistribution() {
         for (int i = 0; i < infoBeans.size(); i++) {
-            content2.put(i + 1, infoBeans.get(i).getEmr_in_num());
-            content3.put(i + 1, infoBeans.get(i).getEmr_in_money());
-            content4.put(i + 1, infoBeans.get(i).getEmr_add_num());
-            content5.put(i + 1, infoBeans.get(i).getEmr_add_money());
+            inNumTexts.put(i + 1, infoBeans.get(i).getEmr_in_num());
+            inMoneyTexts.put(i + 1, infoBeans.get(i).getEmr_in_money());
+            addNumTexts.put(i + 1, infoBeans.get(i).getEmr_add_num());
+            addMoneyTexts.put(i + 1, infoBeans.get(i).getEmr_add_money());
         }
     }
 
@@ -251,11 +251,11 @@ public class EditDistributionActivity extends BaseActivity<FreightTemplatePresen
             case R.id.right_btn:
                 // Top-level fields are checked before any row, and the row checks run only when
                 // these pass.
-                if (android.text.TextUtils.isEmpty(distribution_name.getText().toString())
-                        || android.text.TextUtils.isEmpty(basics_num.getText().toString())
-                        || android.text.TextUtils.isEmpty(basics_money.getText().toString())
-                        || android.text.TextUtils.isEmpty(additional_num.getText().toString())
-                        || android.text.TextUtils.isEmpty(additional_money.getText().toString())) {
+                if (TextUtils.isEmpty(distribution_name.getText().toString())
+                        || TextUtils.isEmpty(basics_num.getText().toString())
+                        || TextUtils.isEmpty(basics_money.getText().toString())
+                        || TextUtils.isEmpty(additional_num.getText().toString())
+                        || TextUtils.isEmpty(additional_money.getText().toString())) {
                     ToastUtils.showShortToast("请填全信息");
                     return;
                 }
@@ -341,8 +341,8 @@ public class EditDistributionActivity extends BaseActivity<FreightTemplatePresen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled region picker leaves the row unchanged.
-        if (resultCode == -1) {
+        // A cancelled region picker leaves the row unchanged.
+        if (resultCode == RESULT_OK) {
             Set<FreightTemplateRequest.InfoBean.CitysBean> citys = (Set<FreightTemplateRequest.InfoBean.CitysBean>) data.getSerializableExtra("citys");
             // requestCode is used directly as the row index, so the picker must be started with
             // the row index as its request code.
@@ -351,10 +351,10 @@ public class EditDistributionActivity extends BaseActivity<FreightTemplatePresen
             // setNewData rebinds every row from its bean, so the beans take the maps' values
             // first.
             for (int i = 0; i < infoBeans.size(); i++) {
-                infoBeans.get(i).setEmr_in_num(content2.get(i + 1));
-                infoBeans.get(i).setEmr_in_money(content3.get(i + 1));
-                infoBeans.get(i).setEmr_add_num(content4.get(i + 1));
-                infoBeans.get(i).setEmr_add_money(content5.get(i + 1));
+                infoBeans.get(i).setEmr_in_num(inNumTexts.get(i + 1));
+                infoBeans.get(i).setEmr_in_money(inMoneyTexts.get(i + 1));
+                infoBeans.get(i).setEmr_add_num(addNumTexts.get(i + 1));
+                infoBeans.get(i).setEmr_add_money(addMoneyTexts.get(i + 1));
             }
 
             distributionAdapter.setNewData(infoBeans);
@@ -387,10 +387,10 @@ public class EditDistributionActivity extends BaseActivity<FreightTemplatePresen
                 helper.setText(R.id.name5, item.getEmr_add_money());
                 // The maps take the values of the row bound here, also when this holder has no watcher
                 // yet.
-                content2.put(helper.getPosition(), item.getEmr_in_num());
-                content3.put(helper.getPosition(), item.getEmr_in_money());
-                content4.put(helper.getPosition(), item.getEmr_add_num());
-                content5.put(helper.getPosition(), item.getEmr_add_money());
+                inNumTexts.put(helper.getPosition(), item.getEmr_in_num());
+                inMoneyTexts.put(helper.getPosition(), item.getEmr_in_money());
+                addNumTexts.put(helper.getPosition(), item.getEmr_add_num());
+                addMoneyTexts.put(helper.getPosition(), item.getEmr_add_money());
             }
 
             helper.setOnClickListener(R.id.operation_btn, new View.OnClickListener() {
@@ -433,8 +433,8 @@ public class EditDistributionActivity extends BaseActivity<FreightTemplatePresen
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (content2 != null) {
-                        content2.put(helper.getPosition(), s.toString());
+                    if (inNumTexts != null) {
+                        inNumTexts.put(helper.getPosition(), s.toString());
                     }
                     infoBeans.get(helper.getPosition() - 1).setEmr_in_num(s.toString());
                 }
@@ -464,8 +464,8 @@ public class EditDistributionActivity extends BaseActivity<FreightTemplatePresen
                             s.delete(posDot + 3, posDot + 4);
                         }
                     }
-                    if (content3 != null) {
-                        content3.put(helper.getPosition(), s.toString().trim());
+                    if (inMoneyTexts != null) {
+                        inMoneyTexts.put(helper.getPosition(), s.toString().trim());
                     }
                     infoBeans.get(helper.getPosition() - 1).setEmr_in_money(s.toString().trim());
                 }
@@ -484,8 +484,8 @@ public class EditDistributionActivity extends BaseActivity<FreightTemplatePresen
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (content4 != null) {
-                        content4.put(helper.getPosition(), s.toString());
+                    if (addNumTexts != null) {
+                        addNumTexts.put(helper.getPosition(), s.toString());
                     }
                     infoBeans.get(helper.getPosition() - 1).setEmr_add_num(s.toString());
                 }
@@ -511,8 +511,8 @@ public class EditDistributionActivity extends BaseActivity<FreightTemplatePresen
                             s.delete(posDot + 3, posDot + 4);
                         }
                     }
-                    if (content5 != null) {
-                        content5.put(helper.getPosition(), s.toString().trim());
+                    if (addMoneyTexts != null) {
+                        addMoneyTexts.put(helper.getPosition(), s.toString().trim());
                     }
                     infoBeans.get(helper.getPosition() - 1).setEmr_add_money(s.toString().trim());
                 }
@@ -555,8 +555,8 @@ public class EditDistributionActivity extends BaseActivity<FreightTemplatePresen
     /**
      * 0 means charge by piece count. Any other value means charge by weight in kg.
      */
-    private void setByPieceText(int o) {
-        if (o == 0) {
+    private void setByPieceText(int type) {
+        if (type == 0) {
             distribution_type.setText("按件数");
             type_name1.setText("件以内");
             type_name2.setText("件,增加");
