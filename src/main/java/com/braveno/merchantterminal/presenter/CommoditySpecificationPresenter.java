@@ -26,7 +26,7 @@ public class CommoditySpecificationPresenter extends BasePresenter<ISendListList
     /**
      * 查询商品规格
      */
-    public void findWordOrder(String classifyId) {
+    public void getSkuInfo(String classifyId) {
         HashMap<String, Object> params = new HashMap<>();
         // The category id travels under "c_id" in both calls.
         params.put("c_id", classifyId);

@@ -120,7 +120,7 @@ public class EditGoodsPresenter extends BasePresenter<EditGoodsListener> {
     /**
      * 上传图片
      */
-    public void uploadFile(String url, List<File> pic) {
+    public void uploadFile(String token, List<File> pic) {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         builder.addFormDataPart("name", "name");
         builder.addFormDataPart("upload_type", "1");
@@ -132,7 +132,7 @@ public class EditGoodsPresenter extends BasePresenter<EditGoodsListener> {
                 builder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
             }
         }
-        addSubscription(mApiService2.upLoad(url, builder.build()), new SubscriberCallBack<UpLoadFileResponse>(context) {
+        addSubscription(mApiService2.upLoad(token, builder.build()), new SubscriberCallBack<UpLoadFileResponse>(context) {
             @Override
             protected void onSuccess(UpLoadFileResponse response) {
                 // Only the pic field of the upload response is passed on.

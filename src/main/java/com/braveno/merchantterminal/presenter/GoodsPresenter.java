@@ -25,11 +25,11 @@ public class GoodsPresenter extends BasePresenter<ISendThirdRequestListener> {
     }
 
     /**
-     * The name argument is sent under the key "type", not "name".
+     * The type argument ("on" or "off") is sent under the key "type".
      */
-    public void findGoodsList(int pageCurrent, int pageNumber, String name) {
+    public void findGoodsList(int pageCurrent, int pageNumber, String type) {
         HashMap map = new HashMap();
-        map.put("type", name);
+        map.put("type", type);
         map.put("pageCurrent", pageCurrent);
         map.put("pageNumber", pageNumber);
         // The token is read on every call, so a token changed after this presenter was built is
@@ -38,8 +38,7 @@ public class GoodsPresenter extends BasePresenter<ISendThirdRequestListener> {
         // The list endpoint gets the token with a "Bearer " prefix, while the shelf and delete
         // calls below pass it bare. Each header format must stay matched to its endpoint. A null
         // token becomes the text "Bearer null".
-        String s = "Bearer " + token;
-        addSubscription(mApiService2.findGoodsList(s,map), new SubscriberCallBack<GoodsResponse>(context) {
+        addSubscription(mApiService2.findGoodsList("Bearer " + token, map), new SubscriberCallBack<GoodsResponse>(context) {
             @Override
             protected void onSuccess(GoodsResponse bean) {
                 mView.onRequestFirstSuccess(bean);
@@ -54,9 +53,9 @@ public class GoodsPresenter extends BasePresenter<ISendThirdRequestListener> {
     /**
      * The argument is the goods id, sent as "id".
      */
-    public void CommodityShelves(String name) {
+    public void CommodityShelves(String id) {
         HashMap map = new HashMap();
-        map.put("id", name);
+        map.put("id", id);
         String token = MyApp.getInstances().getToken();
         addSubscription(mApiService2.CommodityShelves(token,map), new SubscriberCallBack<NullBean>(context) {
             @Override
@@ -71,9 +70,9 @@ public class GoodsPresenter extends BasePresenter<ISendThirdRequestListener> {
         });
     }
 
-    public void CommodityUpperShelf(String name) {
+    public void CommodityUpperShelf(String id) {
         HashMap map = new HashMap();
-        map.put("id", name);
+        map.put("id", id);
         String token = MyApp.getInstances().getToken();
         addSubscription(mApiService2.CommodityUpperShelf(token,map), new SubscriberCallBack<NullBean>(context) {
             @Override
@@ -88,9 +87,9 @@ public class GoodsPresenter extends BasePresenter<ISendThirdRequestListener> {
         });
     }
     //删除
-    public void CommodityDelete(String name) {
+    public void CommodityDelete(String id) {
         HashMap map = new HashMap();
-        map.put("id", name);
+        map.put("id", id);
         String token = MyApp.getInstances().getToken();
         addSubscription(mApiService2.CommodityDelete(token,map), new SubscriberCallBack<NullBean>(context) {
             @Override

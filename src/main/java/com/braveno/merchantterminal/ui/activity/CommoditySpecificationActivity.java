@@ -145,7 +145,7 @@ public class CommoditySpecificationActivity extends BaseActivity<CommoditySpecif
         onListener();
         skuChoiceCom();
         // The flow layouts and header are built only in onRequestFirstSuccess, not here.
-        mPresenter.findWordOrder(classify_id);
+        mPresenter.getSkuInfo(classify_id);
     }
 
     //商品SKU选择商品

@@ -144,7 +144,7 @@ public class ExitCommoditySpecificationActivity extends BaseActivity<CommoditySp
         skuClassList = (List<CommodityReleaseRequest.SkuClass>) getIntent().getSerializableExtra("skuClassList");
         isExit = getIntent().getIntExtra("isExit", 0);
 
-        mPresenter.findWordOrder(classify_id);
+        mPresenter.getSkuInfo(classify_id);
         onListener();
         skuChoiceCom();
         editOn();
