@@ -192,13 +192,13 @@ public class CommoditySpecificationActivity extends BaseActivity<CommoditySpecif
 
     //默认数据
     private void initDate() {
-        xxx1111();
-        xxx2222();
+        initFirstLevelTags();
+        initSecondLevelTags();
     }
 
 
     //第一层
-    private void xxx1111() {
+    private void initFirstLevelTags() {
         // A new adapter is created on every call because skui may have been swapped for a new
         // list.
         tagAdapter1 = new TagAdapter<String>(skui) {
@@ -234,7 +234,7 @@ public class CommoditySpecificationActivity extends BaseActivity<CommoditySpecif
     }
 
     //第二层
-    private void xxx2222() {
+    private void initSecondLevelTags() {
         tagAdapter2 = new TagAdapter<String>(sku2) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
@@ -282,9 +282,9 @@ public class CommoditySpecificationActivity extends BaseActivity<CommoditySpecif
             if (selectPosSet2 != null && selectPosSet2.size() > 0) {
                 int length = skuRequestList.size();
                 for (int index = length - 1; index >= 0; index--) {
-                    for (Integer index0 : selectPosSet2) {
+                    for (Integer position : selectPosSet2) {
                         SkuRequest skuRequest = skuRequestList.get(index);
-                        if ((sku + "#" + sku2.get(index0)).equals(skuRequest.getSku_value())) {
+                        if ((sku + "#" + sku2.get(position)).equals(skuRequest.getSku_value())) {
                             ListUtils.removeRow(skuRequestList, index, contentPrices, contentStocks);
                             break;
                         }
@@ -305,9 +305,9 @@ public class CommoditySpecificationActivity extends BaseActivity<CommoditySpecif
         if (selectPosSet1 != null && selectPosSet1.size() > 0) {
             int length = skuRequestList.size();
             for (int index = length - 1; index >= 0; index--) {
-                for (Integer index0 : selectPosSet1) {
+                for (Integer position : selectPosSet1) {
                     SkuRequest skuRequest = skuRequestList.get(index);
-                    if ((skui.get(index0) + "#" + sku).equals(skuRequest.getSku_value())) {
+                    if ((skui.get(position) + "#" + sku).equals(skuRequest.getSku_value())) {
                         ListUtils.removeRow(skuRequestList, index, contentPrices, contentStocks);
                         break;
                     }
@@ -449,16 +449,16 @@ public class CommoditySpecificationActivity extends BaseActivity<CommoditySpecif
                 // Lists each selected value with its level key: level-one entries first, then
                 // level-two.
                 List<CommodityReleaseRequest.SkuClass> skuClassList = new ArrayList<>();
-                for (Integer index0 : selectPosSet1) {
+                for (Integer position : selectPosSet1) {
                     CommodityReleaseRequest.SkuClass skuClass = new CommodityReleaseRequest.SkuClass();
                     skuClass.setSku_key(skuName1);
-                    skuClass.setSku_value(skui.get(index0));
+                    skuClass.setSku_value(skui.get(position));
                     skuClassList.add(skuClass);
                 }
-                for (Integer index1 : selectPosSet2) {
+                for (Integer position : selectPosSet2) {
                     CommodityReleaseRequest.SkuClass skuClass = new CommodityReleaseRequest.SkuClass();
                     skuClass.setSku_key(skuName2);
-                    skuClass.setSku_value(sku2.get(index1));
+                    skuClass.setSku_value(sku2.get(position));
                     skuClassList.add(skuClass);
                 }
                 Intent intent = new Intent();
@@ -523,20 +523,20 @@ public class CommoditySpecificationActivity extends BaseActivity<CommoditySpecif
     public void onRequestSecondSuccess(NullBean nullBean) {
         if (type == 1) {
             // The list is copied into an ArrayList because the Arrays.asList result cannot grow.
-            List<String> skui1 = new ArrayList<>(skui);
-            skui1.add(classify_value);
-            skui = skui1;
-            xxx1111();
+            List<String> values = new ArrayList<>(skui);
+            values.add(classify_value);
+            skui = values;
+            initFirstLevelTags();
             // Restoring selection on the rebuilt adapter must not add rows again, so the flag is
             // held only around setSelectedList.
             addSkuName1 = true;
             tagAdapter1.setSelectedList(selectPosSet1);
             addSkuName1 = false;
         } else {
-            List<String> sku3 = new ArrayList<>(sku2);
-            sku3.add(classify_value);
-            sku2 = sku3;
-            xxx2222();
+            List<String> values = new ArrayList<>(sku2);
+            values.add(classify_value);
+            sku2 = values;
+            initSecondLevelTags();
             addSkuName2 = true;
             tagAdapter2.setSelectedList(selectPosSet2);
             addSkuName2 = false;

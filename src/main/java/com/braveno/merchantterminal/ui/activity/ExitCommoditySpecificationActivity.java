@@ -247,13 +247,13 @@ public class ExitCommoditySpecificationActivity extends BaseActivity<CommoditySp
     }
 
     private void initDate() {
-        xxx1111();
-        xxx2222();
+        initFirstLevelTags();
+        initSecondLevelTags();
     }
 
     /**
      * Preselects tags whose text equals any incoming value and records them as original. Must run
-     * after xxx1111, because tagAdapter1 is used here.
+     * after initFirstLevelTags, because tagAdapter1 is used here.
      */
     public void getSelectPosSet1() {
         for (int i = 0; i < skui.size(); i++) {
@@ -285,7 +285,7 @@ public class ExitCommoditySpecificationActivity extends BaseActivity<CommoditySp
      * Builds the adapter over the current skui reference; it has to be rebuilt whenever skui is
      * replaced.
      */
-    private void xxx1111() {
+    private void initFirstLevelTags() {
         tagAdapter1 = new TagAdapter<String>(skui) {
             @Override
             public View getView(FlowLayout parent, int position, String bean) {
@@ -341,7 +341,7 @@ public class ExitCommoditySpecificationActivity extends BaseActivity<CommoditySp
 
     }
 
-    private void xxx2222() {
+    private void initSecondLevelTags() {
         tagAdapter2 = new TagAdapter<String>(sku2) {
             @Override
             public View getView(FlowLayout parent, int position, String bean) {
@@ -395,8 +395,8 @@ public class ExitCommoditySpecificationActivity extends BaseActivity<CommoditySp
 
             // Walks backwards and stops at the last matching row, so only one row is removed.
             for (int i = skuRequestList.size() - 1; i >= 0; i--) {
-                SkuRequest skuSet = skuRequestList.get(i);
-                if (sku1.equals(skuSet.getSku_value())) {
+                SkuRequest skuRequest = skuRequestList.get(i);
+                if (sku1.equals(skuRequest.getSku_value())) {
                     ListUtils.removeRow(skuRequestList, i, contentPrices, contentStocks);
                     break;
                 }
@@ -408,9 +408,9 @@ public class ExitCommoditySpecificationActivity extends BaseActivity<CommoditySp
             if (selectPosSet2 != null && selectPosSet2.size() > 0) {
 
                 for (int i = skuRequestList.size() - 1; i >= 0; i--) {
-                    for (Integer integer : selectPosSet2) {
-                        SkuRequest skuSet = skuRequestList.get(i);
-                        if ((sku1 + "#" + sku2.get(integer)).equals(skuSet.getSku_value())) {
+                    for (Integer position : selectPosSet2) {
+                        SkuRequest skuRequest = skuRequestList.get(i);
+                        if ((sku1 + "#" + sku2.get(position)).equals(skuRequest.getSku_value())) {
                             ListUtils.removeRow(skuRequestList, i, contentPrices, contentStocks);
                             break;
                         }
@@ -426,9 +426,9 @@ public class ExitCommoditySpecificationActivity extends BaseActivity<CommoditySp
         // Removal walks backwards so the rows after a removed one are not skipped.
         if (selectPosSet1 != null && selectPosSet1.size() > 0) {
             for (int i = skuRequestList.size() - 1; i >= 0; i--) {
-                for (Integer integer : selectPosSet1) {
-                    SkuRequest skuSet = skuRequestList.get(i);
-                    if ((skui.get(integer) + "#" + sku2).equals(skuSet.getSku_value())) {
+                for (Integer position : selectPosSet1) {
+                    SkuRequest skuRequest = skuRequestList.get(i);
+                    if ((skui.get(position) + "#" + sku2).equals(skuRequest.getSku_value())) {
                         ListUtils.removeRow(skuRequestList, i, contentPrices, contentStocks);
                         break;
                     }
@@ -447,20 +447,20 @@ public class ExitCommoditySpecificationActivity extends BaseActivity<CommoditySp
     private void onSelectedOut1(String sku1) {
         if (hasTwoSku) {
             if (selectPosSet2 != null && selectPosSet2.size() > 0) {
-                for (Integer integer : selectPosSet2) {
-                    SkuRequest skuSet = new SkuRequest();
-                    skuSet.setSku_value(sku1 + "#" + sku2.get(integer));
-                    skuSet.setGs_pic("");
-                    skuRequestList.add(skuSet);
+                for (Integer position : selectPosSet2) {
+                    SkuRequest skuRequest = new SkuRequest();
+                    skuRequest.setSku_value(sku1 + "#" + sku2.get(position));
+                    skuRequest.setGs_pic("");
+                    skuRequestList.add(skuRequest);
 
                 }
                 commodityAdapter.notifyDataSetChanged();
             }
         } else {
-            SkuRequest skuSet = new SkuRequest();
-            skuSet.setSku_value(sku1);
-            skuSet.setGs_pic("");
-            skuRequestList.add(skuSet);
+            SkuRequest skuRequest = new SkuRequest();
+            skuRequest.setSku_value(sku1);
+            skuRequest.setGs_pic("");
+            skuRequestList.add(skuRequest);
             commodityAdapter.notifyDataSetChanged();
         }
     }
@@ -470,12 +470,12 @@ public class ExitCommoditySpecificationActivity extends BaseActivity<CommoditySp
      */
     private void onSelectedOut2(String sku2) {
         if (selectPosSet1 != null && selectPosSet1.size() > 0) {
-            for (Integer integer : selectPosSet1) {
-                SkuRequest skuSet = new SkuRequest();
-                skuSet.setSku_value(skui.get(integer) + "#" + sku2);
-                skuSet.setGs_pic("");
+            for (Integer position : selectPosSet1) {
+                SkuRequest skuRequest = new SkuRequest();
+                skuRequest.setSku_value(skui.get(position) + "#" + sku2);
+                skuRequest.setGs_pic("");
 
-                skuRequestList.add(skuSet);
+                skuRequestList.add(skuRequest);
 
             }
 
@@ -556,29 +556,28 @@ public class ExitCommoditySpecificationActivity extends BaseActivity<CommoditySp
                 skuClassList2 = new ArrayList<>();
                 Log.e("mettre:", "111---" + new Gson().toJson(selectPosSet1));
                 Log.e("mettre:", "222---" + new Gson().toJson(selectPosSet2));
-                for (Integer integer : selectPosSet1) {
+                for (Integer position : selectPosSet1) {
                     CommodityReleaseRequest.SkuClass skuClass = new CommodityReleaseRequest.SkuClass();
                     skuClass.setSku_key(skuName1);
-                    skuClass.setSku_value(skui.get(integer));
-                    skuClass.setSku_id(getSku_id(skui.get(integer)));
-                    Log.e("mettre:",  "222---" + skui.get(integer));
+                    skuClass.setSku_value(skui.get(position));
+                    skuClass.setSku_id(getSku_id(skui.get(position)));
+                    Log.e("mettre:",  "222---" + skui.get(position));
                     skuClassList2.add(skuClass);
                 }
 
-                for (Integer integer : selectPosSet2) {
+                for (Integer position : selectPosSet2) {
                     CommodityReleaseRequest.SkuClass skuClass = new CommodityReleaseRequest.SkuClass();
                     skuClass.setSku_key(skuName2);
-                    skuClass.setSku_value(sku2.get(integer));
-                    Log.e("mettre:",  "222---" + sku2.get(integer));
-                    skuClass.setSku_id(getSku_id(sku2.get(integer)));
+                    skuClass.setSku_value(sku2.get(position));
+                    Log.e("mettre:",  "222---" + sku2.get(position));
+                    skuClass.setSku_id(getSku_id(sku2.get(position)));
                     skuClassList2.add(skuClass);
                 }
 
                 Intent intent = new Intent();
                 intent.putExtra("skuRequestList", (Serializable) skuRequestList);
                 intent.putExtra("skuClassList", (Serializable) skuClassList2);
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
 
@@ -596,27 +595,27 @@ public class ExitCommoditySpecificationActivity extends BaseActivity<CommoditySp
 
 
     @Override
-    public void onRequestFirstSuccess(List<SkuResponse.SkuBean> objBean) {
-        if (objBean != null && objBean.size() > 0) {
+    public void onRequestFirstSuccess(List<SkuResponse.SkuBean> skuBeans) {
+        if (skuBeans != null && skuBeans.size() > 0) {
             // Entry 0 is the first spec and entry 1 the second; further entries are ignored. An
             // empty value string keeps the previous list.
-            skuName1 = objBean.get(0).getSku_key();
+            skuName1 = skuBeans.get(0).getSku_key();
             skui_name.setText(skuName1);
-            if (!TextUtils.isEmpty(objBean.get(0).getSku_value())) {
-                skui = Arrays.asList(objBean.get(0).getSku_value().split("#"));
+            if (!TextUtils.isEmpty(skuBeans.get(0).getSku_value())) {
+                skui = Arrays.asList(skuBeans.get(0).getSku_value().split("#"));
             }
             first_linearLayout.setVisibility(View.VISIBLE);
         } else {
             first_linearLayout.setVisibility(View.GONE);
         }
 
-        if (objBean != null && objBean.size() > 1) {
+        if (skuBeans != null && skuBeans.size() > 1) {
             hasTwoSku = true;
-            skuName2 = objBean.get(1).getSku_key();
+            skuName2 = skuBeans.get(1).getSku_key();
             sku2_name.setText(skuName2);
 
-            if (!TextUtils.isEmpty(objBean.get(1).getSku_value())) {
-                sku2 = Arrays.asList(objBean.get(1).getSku_value().split("#"));
+            if (!TextUtils.isEmpty(skuBeans.get(1).getSku_value())) {
+                sku2 = Arrays.asList(skuBeans.get(1).getSku_value().split("#"));
             }
             second_linearLayout.setVisibility(View.VISIBLE);
 
@@ -641,7 +640,7 @@ public class ExitCommoditySpecificationActivity extends BaseActivity<CommoditySp
     }
 
     @Override
-    public void onRequestSecondSuccess(NullBean objBean) {
+    public void onRequestSecondSuccess(NullBean nullBean) {
         if (type == 1) {
             // Copied first because the list from Arrays.asList is fixed size, and add on it throws
             // UnsupportedOperationException.
@@ -649,7 +648,7 @@ public class ExitCommoditySpecificationActivity extends BaseActivity<CommoditySp
             list.add(classify_value);
             skui = list;
             // A new adapter is needed since skui now points to the new list.
-            xxx1111();
+            initFirstLevelTags();
             addSkuName1 = true;
             tagAdapter1.setSelectedList(selectPosSet1);
             addSkuName1 = false;
@@ -657,7 +656,7 @@ public class ExitCommoditySpecificationActivity extends BaseActivity<CommoditySp
             List list = new ArrayList<String>(sku2);
             list.add(classify_value);
             sku2 = list;
-            xxx2222();
+            initSecondLevelTags();
             addSkuName2 = true;
             tagAdapter2.setSelectedList(selectPosSet2);
             addSkuName2 = false;
