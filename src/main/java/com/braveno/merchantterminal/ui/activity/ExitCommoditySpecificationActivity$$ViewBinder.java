@@ -23,32 +23,32 @@ public class ExitCommoditySpecificationActivity$$ViewBinder<T extends ExitCommod
         View view;
         // findRequiredView throws, naming the field, when the layout has no view with that id, so
         // every id listed here must exist in the content layout.
-        view = (View) finder.findRequiredView(source, R.id.group_view, "field 'groupView'");
-        target.groupView = (LinearLayout) finder.castView(view, R.id.group_view, "field 'groupView'");
-        view = (View) finder.findRequiredView(source, R.id.tv_author, "field 'mTvAuthor'");
-        target.mTvAuthor = (TextView) finder.castView(view, R.id.tv_author, "field 'mTvAuthor'");
-        view = (View) finder.findRequiredView(source, R.id.button_add, "field 'buttonAdd'");
-        target.buttonAdd = (Button) finder.castView(view, R.id.button_add, "field 'buttonAdd'");
-        view = (View) finder.findRequiredView(source, R.id.skui_name, "field 'skui_name'");
-        target.skui_name = (TextView) finder.castView(view, R.id.skui_name, "field 'skui_name'");
-        view = (View) finder.findRequiredView(source, R.id.second_linearLayout, "field 'second_linearLayout'");
-        target.second_linearLayout = (LinearLayout) finder.castView(view, R.id.second_linearLayout, "field 'second_linearLayout'");
-        view = (View) finder.findRequiredView(source, R.id.first_linearLayout, "field 'first_linearLayout'");
-        target.first_linearLayout = (LinearLayout) finder.castView(view, R.id.first_linearLayout, "field 'first_linearLayout'");
-        view = (View) finder.findRequiredView(source, R.id.sku2_name, "field 'sku2_name'");
-        target.sku2_name = (TextView) finder.castView(view, R.id.sku2_name, "field 'sku2_name'");
-        view = (View) finder.findRequiredView(source, R.id.id_flowlayout1, "field 'id_flowlayout1'");
-        target.id_flowlayout1 = (TagFlowLayout) finder.castView(view, R.id.id_flowlayout1, "field 'id_flowlayout1'");
-        view = (View) finder.findRequiredView(source, R.id.id_flowlayout2, "field 'id_flowlayout2'");
-        target.id_flowlayout2 = (TagFlowLayout) finder.castView(view, R.id.id_flowlayout2, "field 'id_flowlayout2'");
-        view = (View) finder.findRequiredView(source, R.id.sku_add1, "field 'sku_add1'");
-        target.sku_add1 = (ImageView) finder.castView(view, R.id.sku_add1, "field 'sku_add1'");
-        view = (View) finder.findRequiredView(source, R.id.sku_add2, "field 'sku_add2'");
-        target.sku_add2 = (ImageView) finder.castView(view, R.id.sku_add2, "field 'sku_add2'");
-        view = (View) finder.findRequiredView(source, R.id.rv_comment, "field 'mRvComment'");
-        target.mRvComment = (PowerfulRecyclerView) finder.castView(view, R.id.rv_comment, "field 'mRvComment'");
-        view = (View) finder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.group_view, "field 'groupView'");
+        target.groupView = finder.castView(view, R.id.group_view, "field 'groupView'");
+        view = finder.findRequiredView(source, R.id.tv_author, "field 'mTvAuthor'");
+        target.mTvAuthor = finder.castView(view, R.id.tv_author, "field 'mTvAuthor'");
+        view = finder.findRequiredView(source, R.id.button_add, "field 'buttonAdd'");
+        target.buttonAdd = finder.castView(view, R.id.button_add, "field 'buttonAdd'");
+        view = finder.findRequiredView(source, R.id.skui_name, "field 'skui_name'");
+        target.skui_name = finder.castView(view, R.id.skui_name, "field 'skui_name'");
+        view = finder.findRequiredView(source, R.id.second_linearLayout, "field 'second_linearLayout'");
+        target.second_linearLayout = finder.castView(view, R.id.second_linearLayout, "field 'second_linearLayout'");
+        view = finder.findRequiredView(source, R.id.first_linearLayout, "field 'first_linearLayout'");
+        target.first_linearLayout = finder.castView(view, R.id.first_linearLayout, "field 'first_linearLayout'");
+        view = finder.findRequiredView(source, R.id.sku2_name, "field 'sku2_name'");
+        target.sku2_name = finder.castView(view, R.id.sku2_name, "field 'sku2_name'");
+        view = finder.findRequiredView(source, R.id.id_flowlayout1, "field 'id_flowlayout1'");
+        target.id_flowlayout1 = finder.castView(view, R.id.id_flowlayout1, "field 'id_flowlayout1'");
+        view = finder.findRequiredView(source, R.id.id_flowlayout2, "field 'id_flowlayout2'");
+        target.id_flowlayout2 = finder.castView(view, R.id.id_flowlayout2, "field 'id_flowlayout2'");
+        view = finder.findRequiredView(source, R.id.sku_add1, "field 'sku_add1'");
+        target.sku_add1 = finder.castView(view, R.id.sku_add1, "field 'sku_add1'");
+        view = finder.findRequiredView(source, R.id.sku_add2, "field 'sku_add2'");
+        target.sku_add2 = finder.castView(view, R.id.sku_add2, "field 'sku_add2'");
+        view = finder.findRequiredView(source, R.id.rv_comment, "field 'mRvComment'");
+        target.mRvComment = finder.castView(view, R.id.rv_comment, "field 'mRvComment'");
+        view = finder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked();

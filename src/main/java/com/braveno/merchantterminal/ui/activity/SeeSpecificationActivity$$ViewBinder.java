@@ -21,7 +21,7 @@ public class SeeSpecificationActivity$$ViewBinder<T extends com.braveno.merchant
     view = finder.findRequiredView(source, R.id.rv_comment, "field 'mRvComment'");
     target.mRvComment = finder.castView(view, R.id.rv_comment, "field 'mRvComment'");
     view = finder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
