@@ -100,7 +100,7 @@ public class AddCommodityActivity extends BaseActivity<AddCommodityPresenter> im
     private static final int GOODS_SKU = 222; // 规格
     private static final int GOODS_DETAILS = 333; // 详情
     private static final int DISTRIBUTION = 444; // 运费模板
-    private FreeShippingPop pieceTypePop;
+    private FreeShippingPop freeShippingPop;
     private String goodsCategoryName;
     private String goodsCategoryId;
     /**
@@ -222,8 +222,7 @@ public class AddCommodityActivity extends BaseActivity<AddCommodityPresenter> im
                 commodityReleaseRequest.setFree_shipping(free_shipping);
                 // Photos are compressed before upload. The server's picture list follows the order
                 // of the returned list, not the grid directly.
-                List<File> toFilelist = CompressImageUtils.CompressImage(mPhotosSnpl.getData(), this);
-                mPresenter.uploadFile(MyApp.getInstances().getToken(), toFilelist);
+                mPresenter.uploadFile(MyApp.getInstances().getToken(), CompressImageUtils.CompressImage(mPhotosSnpl.getData(), this));
                 break;
             case R.id.free_shipping_text: //是否包邮
                 showChoiceDeliverPop();
@@ -252,7 +251,7 @@ public class AddCommodityActivity extends BaseActivity<AddCommodityPresenter> im
     private void showChoiceDeliverPop() {
         // The first option means not free and shows the weight/template block. The second means
         // free shipping and hides it.
-        pieceTypePop = new FreeShippingPop(this, new FreeShippingPop.ClickListener() {
+        freeShippingPop = new FreeShippingPop(this, new FreeShippingPop.ClickListener() {
             @Override
             public void onFirstListener() {
                 goods_free_linearLayout.setVisibility(View.VISIBLE);
@@ -268,11 +267,11 @@ public class AddCommodityActivity extends BaseActivity<AddCommodityPresenter> im
                 free_shipping = 1;
             }
         });
-        pieceTypePop.showAtLocation((View) findViewById(R.id.group_view), Gravity.BOTTOM, 0, 0);
+        freeShippingPop.showAtLocation((View) findViewById(R.id.group_view), Gravity.BOTTOM, 0, 0);
         // Dims the window behind the popup. The dismiss listener restores full alpha, so the two
         // calls must stay paired.
         backgroundAlpha(0.6f);
-        pieceTypePop.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
+        freeShippingPop.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 backgroundAlpha(1f);
@@ -285,10 +284,10 @@ public class AddCommodityActivity extends BaseActivity<AddCommodityPresenter> im
     /**
      * Sets the window alpha. Exactly 1 clears the dim flag, and any other value adds it.
      */
-    private void backgroundAlpha(float f) {
+    private void backgroundAlpha(float bgAlpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.alpha = f;
-        if (f == 1) {
+        lp.alpha = bgAlpha;
+        if (bgAlpha == 1) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -363,11 +362,11 @@ public class AddCommodityActivity extends BaseActivity<AddCommodityPresenter> im
                 dec = data.getStringExtra("commodityTypeBeanList");
             } else if (requestCode == DISTRIBUTION) {
 //                运费模板
-                DistributionListResponse.DataBean data1 = (DistributionListResponse.DataBean) data.getSerializableExtra("result");
+                DistributionListResponse.DataBean template = (DistributionListResponse.DataBean) data.getSerializableExtra("result");
                 // The template name and em_id change only when the result carries a template.
-                if (null != data1) {
-                    goods_distribution_template.setText(data1.getName());
-                    em_id = data1.getId();
+                if (null != template) {
+                    goods_distribution_template.setText(template.getName());
+                    em_id = template.getId();
                 }
 
             }
@@ -418,17 +417,12 @@ public class AddCommodityActivity extends BaseActivity<AddCommodityPresenter> im
             pictureClassList.add(pictureClass);
         }
         commodityReleaseRequest.setPicture(pictureClassList);
-        // This assigns the same object, not a copy, so the '#' stripping below applies to the
-        // request built in onClick.
-        commodityReleaseRequest2 = commodityReleaseRequest;
-        for (SkuRequest request : commodityReleaseRequest2.getInfo()) {
+        for (SkuRequest request : commodityReleaseRequest.getInfo()) {
             // Removes every '#' from each spec value. A null or empty value is sent as "".
             request.setSku_value(TextUtils.isEmpty(request.getSku_value()) ? "" : request.getSku_value().replace("#", ""));
         }
-        mPresenter.CommodityRelease(commodityReleaseRequest2);
+        mPresenter.CommodityRelease(commodityReleaseRequest);
     }
-
-    private CommodityReleaseRequest commodityReleaseRequest2 = new CommodityReleaseRequest();
 
     @Override
     public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {

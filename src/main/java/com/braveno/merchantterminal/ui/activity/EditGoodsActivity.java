@@ -133,7 +133,7 @@ public class EditGoodsActivity extends BaseActivity<EditGoodsPresenter> implemen
      */
     private String dec = "[]";
 
-    private FreeShippingPop pieceTypePop;
+    private FreeShippingPop freeShippingPop;
 
     private ArrayList<String> photos = new ArrayList<>();
 
@@ -361,18 +361,18 @@ public class EditGoodsActivity extends BaseActivity<EditGoodsPresenter> implemen
                 // Only local images (type 2, fileImage true) go into the upload list, in list
                 // order. onRequestUpLoadFileSuccess assigns the returned URLs back in this same
                 // order.
-                List<String> strings = new ArrayList<>();
+                List<String> paths = new ArrayList<>();
 
                 if (!ListUtils.isEmpty(commodityTypeBeanList)) {
                     for (int i = 0; i < commodityTypeBeanList.size(); i++) {
                         if (commodityTypeBeanList.get(i).getInfo_type() == 2) {
                             if (commodityTypeBeanList.get(i).isFileImage()) {
-                                strings.add(commodityTypeBeanList.get(i).getInfo_value());
+                                paths.add(commodityTypeBeanList.get(i).getInfo_value());
                             }
                         }
                     }
                 }
-                List<File> files = CompressImageUtils.CompressImage(strings, this);
+                List<File> files = CompressImageUtils.CompressImage(paths, this);
                 // The edit request itself is sent from onRequestUpLoadFileSuccess, not here.
                 mPresenter.uploadFile(MyApp.getInstances().getToken(), files);
 
@@ -384,7 +384,7 @@ public class EditGoodsActivity extends BaseActivity<EditGoodsPresenter> implemen
 
         // The first option means not free (0) and shows the weight and template block. The second
         // means free (1) and hides it.
-        pieceTypePop = new FreeShippingPop(this, new FreeShippingPop.ClickListener() {
+        freeShippingPop = new FreeShippingPop(this, new FreeShippingPop.ClickListener() {
             @Override
             public void onFirstListener() {
                 goods_free_linearLayout.setVisibility(View.VISIBLE);
@@ -401,10 +401,10 @@ public class EditGoodsActivity extends BaseActivity<EditGoodsPresenter> implemen
 
 
         });
-        pieceTypePop.showAtLocation((View) findViewById(R.id.group_view), Gravity.BOTTOM, 0, 0);
+        freeShippingPop.showAtLocation((View) findViewById(R.id.group_view), Gravity.BOTTOM, 0, 0);
         // Dims the window while the popup is open; the dismiss listener restores full alpha.
         backgroundAlpha(0.6f);
-        pieceTypePop.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
+        freeShippingPop.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 backgroundAlpha(1f);
@@ -577,9 +577,9 @@ public class EditGoodsActivity extends BaseActivity<EditGoodsPresenter> implemen
         List<CommodityReleaseRequest.PictureClass> pictureBeanList = new ArrayList<>();
         for (CommodityTypeBean commodityTypeBean : commodityTypeBeanList) {
             if (commodityTypeBean.getInfo_type() == 2 || !commodityTypeBean.isFileImage()) {
-                CommodityReleaseRequest.PictureClass aClass = new CommodityReleaseRequest.PictureClass();
-                aClass.setPic(commodityTypeBean.getInfo_value());
-                pictureBeanList.add(aClass);
+                CommodityReleaseRequest.PictureClass pictureClass = new CommodityReleaseRequest.PictureClass();
+                pictureClass.setPic(commodityTypeBean.getInfo_value());
+                pictureBeanList.add(pictureClass);
             }
 
         }
