@@ -49,7 +49,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Edits a product's detail as an ordered list of text and image items, and returns it as JSON
- * under "commodityTypeBeanList" with RESULT_OK. commodityTypeBeanList and contentPriceList are
+ * under "commodityTypeBeanList" with RESULT_OK. commodityTypeBeanList and contentTextList are
  * parallel, so every add or remove must touch both at the same index.
  */
 public class CommodityDetailsActivity extends BaseActivity<AddCommodityPresenter> implements AddCommodityListener<LoginBean>,
@@ -77,7 +77,7 @@ public class CommodityDetailsActivity extends BaseActivity<AddCommodityPresenter
      * Same length and order as commodityTypeBeanList. Text items keep their live text here and
      * copy it into the bean only before a refresh, a removal or a save.
      */
-    private List<String> contentPriceList = new ArrayList<>();//每项的文字内容，图片项为 "picture"
+    private List<String> contentTextList = new ArrayList<>();//每项的文字内容，图片项为 "picture"
 
     private static final int RC_CHOOSE_PHOTO = 1;
     private static final int PRC_PHOTO_PICKER = 1;
@@ -135,24 +135,24 @@ public class CommodityDetailsActivity extends BaseActivity<AddCommodityPresenter
         if (!ListUtils.isEmpty(commodityTypeBeanList)) {
             for (int i = 0; i < commodityTypeBeanList.size(); i++) {
                 if (commodityTypeBeanList.get(i).getInfo_type() == 1) {
-                    contentPriceList.add(commodityTypeBeanList.get(i).getInfo_value());
+                    contentTextList.add(commodityTypeBeanList.get(i).getInfo_value());
                 } else {
-                    contentPriceList.add("picture");
+                    contentTextList.add("picture");
                 }
             }
         }
         button_add.setOnClickListener(this);
         right_btn.setOnClickListener(this);
 
-        skuChoiceCom();
+        initDetailsAdapter();
         onListener();
     }
 
     //图文详情Adapter
-    private void skuChoiceCom() {
+    private void initDetailsAdapter() {
         mRvComment.setLayoutManager(new LinearLayoutManager(this));
         comDetailsAdapter =
-                new ComEditDetailsAdapter(this, R.layout.item_edit_com_details, commodityTypeBeanList, contentPriceList, this);
+                new ComEditDetailsAdapter(this, R.layout.item_edit_com_details, commodityTypeBeanList, contentTextList, this);
         mRvComment.setAdapter(comDetailsAdapter);
     }
 
@@ -174,7 +174,7 @@ public class CommodityDetailsActivity extends BaseActivity<AddCommodityPresenter
                 commodityTypeBeanList.get(i).setFileImage(false);
                 count = count + 1;
             } else if (1 == commodityTypeBeanList.get(i).getInfo_type()) {
-                commodityTypeBeanList.get(i).setInfo_value(contentPriceList.get(i));
+                commodityTypeBeanList.get(i).setInfo_value(contentTextList.get(i));
             }
         }
         Intent intent = new Intent();
@@ -237,15 +237,15 @@ public class CommodityDetailsActivity extends BaseActivity<AddCommodityPresenter
                 commodityTypeBean.setFileImage(true);
                 commodityTypeBean.setInfo_value(path);
                 commodityTypeBeanList.add(commodityTypeBean);
-                // Keeps contentPriceList the same length as the bean list.
-                contentPriceList.add("picture");
+                // Keeps contentTextList the same length as the bean list.
+                contentTextList.add("picture");
 
             }
             // Copies edited text into the beans before the adapter gets the list again, so typed
             // text survives the refresh.
             for (int i = 0; i < commodityTypeBeanList.size(); i++) {
                 if (1 == commodityTypeBeanList.get(i).getInfo_type()) {
-                    commodityTypeBeanList.get(i).setInfo_value(contentPriceList.get(i));
+                    commodityTypeBeanList.get(i).setInfo_value(contentTextList.get(i));
                 }
 
             }
@@ -309,7 +309,7 @@ public class CommodityDetailsActivity extends BaseActivity<AddCommodityPresenter
             commodityTypeBean.setInfo_value("");
             comDetailsAdapter.addData(commodityTypeBean);
             // Empty entry that matches the new text row, keeping the indexes aligned.
-            contentPriceList.add("");
+            contentTextList.add("");
         }
 
         @Override
@@ -342,13 +342,13 @@ public class CommodityDetailsActivity extends BaseActivity<AddCommodityPresenter
                 // With no picked images there is nothing to upload, and the list is returned at
                 // once. Otherwise finishing waits for onRequestUpLoadFileSuccess, and onError
                 // leaves the screen open.
-                List<File> fileStrings = CompressImageUtils.CompressImage(picture, this);
-                if (!ListUtils.isEmpty(fileStrings)) {
-                    mPresenter.uploadFile(MyApp.getInstances().getToken(), fileStrings);
+                List<File> files = CompressImageUtils.CompressImage(picture, this);
+                if (!ListUtils.isEmpty(files)) {
+                    mPresenter.uploadFile(MyApp.getInstances().getToken(), files);
                 } else {
                     for (int i = 0; i < commodityTypeBeanList.size(); i++) {
                         if (1 == commodityTypeBeanList.get(i).getInfo_type()) {
-                            commodityTypeBeanList.get(i).setInfo_value(contentPriceList.get(i));
+                            commodityTypeBeanList.get(i).setInfo_value(contentTextList.get(i));
                         }
 
                     }
@@ -366,16 +366,16 @@ public class CommodityDetailsActivity extends BaseActivity<AddCommodityPresenter
         //刷新数据
         for (int i = 0; i < commodityTypeBeanList.size(); i++) {
             if (1 == commodityTypeBeanList.get(i).getInfo_type()) {
-                commodityTypeBeanList.get(i).setInfo_value(contentPriceList.get(i));
+                commodityTypeBeanList.get(i).setInfo_value(contentTextList.get(i));
             }
 
         }
         if (contentType == 2) {//图片
-            contentPriceList.remove(position);
+            contentTextList.remove(position);
             // Drops the path so a deleted image is not uploaded on save.
             picture.remove(path);
         } else {//文字
-            contentPriceList.remove(position);
+            contentTextList.remove(position);
         }
         comDetailsAdapter.remove(position);
     }

@@ -180,7 +180,7 @@ public class GoodsDetailsActivity extends BaseActivity<AddCommodityPresenter> im
     /**
      * sku详情
      */
-    private void skuChoiceCom() {
+    private void initDetailsAdapter() {
         // Built only after the response, so the adapter and header see loaded data.
         mRvComment.setLayoutManager(new LinearLayoutManager(this));
         comDetailsAdapter = new ComDetailsAdapter(this, R.layout.item_com_details, commodityTypeBeanList);
@@ -207,11 +207,11 @@ public class GoodsDetailsActivity extends BaseActivity<AddCommodityPresenter> im
     }
 
     @Override
-    public void onRequestFirstSuccess(GoodsDetailsBean o) {
-        // Bean and list are stored first because skuChoiceCom and setHeader read both.
-        this.goodsDetailsBean = o;
+    public void onRequestFirstSuccess(GoodsDetailsBean response) {
+        // Bean and list are stored first because initDetailsAdapter and setHeader read both.
+        this.goodsDetailsBean = response;
         commodityTypeBeanList = this.goodsDetailsBean.getInfos().getDescApp();
-        skuChoiceCom();
+        initDetailsAdapter();
     }
 
     @Override

@@ -66,25 +66,25 @@ public class SeeSpecificationActivity extends BaseActivity<AddCommodityPresenter
     }
 
     /**
-     * flag is true when there are two or more columns. A new adapter is created on every call.
+     * hasSecond is true when there are two or more columns. A new adapter is created on every call.
      */
-    private void skuChoiceCom(Boolean flag) {
+    private void skuChoiceCom(Boolean hasSecond) {
         mRvComment.setLayoutManager(new LinearLayoutManager(this));
-        commodityAdapter = new SeeCommodityAdapter(this, R.layout.item_see_sku, skuRequestList, flag);
+        commodityAdapter = new SeeCommodityAdapter(this, R.layout.item_see_sku, skuRequestList, hasSecond);
         mRvComment.setAdapter(commodityAdapter);
     }
 
     /**
-     * Must run after skuChoiceCom, since it adds to commodityAdapter. With flag false, name1 is
+     * Must run after skuChoiceCom, since it adds to commodityAdapter. With hasSecond false, name1 is
      * hidden and name2 shows the single column name.
      */
-    private void setHeader(Boolean flag) {
+    private void setHeader(Boolean hasSecond) {
         View header = LayoutInflater.from(this).inflate(R.layout.head_commodity_sku, mRvComment, false);
 
         TextView name1 = (TextView) header.findViewById(R.id.name1);
         TextView name2 = (TextView) header.findViewById(R.id.name2);
 
-        if (flag) {
+        if (hasSecond) {
             name1.setVisibility(View.VISIBLE);
             name1.setText(skuName1);
             name2.setText(skuName2);
@@ -112,19 +112,19 @@ public class SeeSpecificationActivity extends BaseActivity<AddCommodityPresenter
     }
 
     @Override
-    public void onRequestFirstSuccess(GoodsSkuBean list) {
+    public void onRequestFirstSuccess(GoodsSkuBean response) {
         // Nothing is built when columns are null or empty, and columns past the second are
         // ignored. For example, ["颜色","尺码"] gives a two-name header.
-        if (list.getColumn() != null) {
-            if (!ListUtils.isEmpty(list.getColumn())) {
+        if (response.getColumn() != null) {
+            if (!ListUtils.isEmpty(response.getColumn())) {
                 // The list is replaced before skuChoiceCom hands it to the adapter.
-                skuRequestList = list.getApp();
-                skuName1 = list.getColumn().get(0);
-                if (list.getColumn().size() > 1) {
-                    skuName2 = list.getColumn().get(1);
+                skuRequestList = response.getApp();
+                skuName1 = response.getColumn().get(0);
+                if (response.getColumn().size() > 1) {
+                    skuName2 = response.getColumn().get(1);
                 }
-                skuChoiceCom(list.getColumn().size() > 1);
-                setHeader(list.getColumn().size() > 1);
+                skuChoiceCom(response.getColumn().size() > 1);
+                setHeader(response.getColumn().size() > 1);
             }
         }
     }
