@@ -52,10 +52,10 @@ public class CommodityManagementActivity extends BaseActivity<LoginPresenter> im
     LinearLayout button_add;
 
     /**
-     * Title i labels fragment i in mFragments2, so both must keep the same order and length.
+     * Title i labels fragment i in mFragments, so both must keep the same order and length.
      */
     private String[] mTitles = {"已上架", "未上架"};
-    private ArrayList<Fragment> mFragments2;
+    private ArrayList<Fragment> mFragments;
     private ArrayList<CustomTabEntity> mTabEntities;
 
     private int CurrentItem = 0;
@@ -86,9 +86,9 @@ public class CommodityManagementActivity extends BaseActivity<LoginPresenter> im
         CurrentItem = getIntent().getIntExtra("CurrentItem", 0);
 
         onListener();
-        mFragments2 = new ArrayList<>();
-        mFragments2.add(GoodsFirstListFragment.newInstance());
-        mFragments2.add(GoodsSecondListFragment.newInstance());
+        mFragments = new ArrayList<>();
+        mFragments.add(GoodsFirstListFragment.newInstance());
+        mFragments.add(GoodsSecondListFragment.newInstance());
         //tab 对象
         mTabEntities = new ArrayList<>();
         for (int i = 0; i < mTitles.length; i++) {
@@ -208,7 +208,7 @@ public class CommodityManagementActivity extends BaseActivity<LoginPresenter> im
 
         @Override
         public int getCount() {
-            return mFragments2.size();
+            return mFragments.size();
         }
 
         @Override
@@ -218,7 +218,7 @@ public class CommodityManagementActivity extends BaseActivity<LoginPresenter> im
 
         @Override
         public Fragment getItem(int position) {
-            return mFragments2.get(position);
+            return mFragments.get(position);
         }
 
     }

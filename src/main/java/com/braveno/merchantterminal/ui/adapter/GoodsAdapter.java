@@ -16,18 +16,18 @@ import com.braveno.merchantterminal.utils.ToastUtils;
 import java.util.List;
 
 /**
- * One goods row. type true is the merchant home layout, with shelf and up buttons. type false is
+ * One goods row. onSale true is the merchant home layout, with shelf and up buttons. onSale false is
  * the spec page, where the buttons follow the review state from getVerify().
  */
 public class GoodsAdapter extends BaseQuickAdapter<GoodsResponse.OrderBean, BaseViewHolder> {
     public Context context;
-    public Boolean type;
+    public Boolean onSale;
     public GoodsListener goodsListener;
 
-    public GoodsAdapter(Context context, @LayoutRes int layoutResId, @Nullable List<GoodsResponse.OrderBean> data, GoodsListener goodsListener, Boolean type) {
+    public GoodsAdapter(Context context, @LayoutRes int layoutResId, @Nullable List<GoodsResponse.OrderBean> data, GoodsListener goodsListener, Boolean onSale) {
         super(layoutResId, data);
         this.context = context;
-        this.type = type;
+        this.onSale = onSale;
         this.goodsListener = goodsListener;
     }
 
@@ -41,7 +41,7 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsResponse.OrderBean, Base
 
         String stateText = "";
         //商家主页版本局
-        if (type) {
+        if (onSale) {
             // setGone(id, false) hides the view, true shows it.
             helper.setGone(R.id.exit_btn, false);
             helper.setGone(R.id.delete_btn, false);
@@ -95,7 +95,7 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsResponse.OrderBean, Base
         }
 
         // The state label appears only on the spec page.
-        helper.setGone(R.id.goods_state, !type);
+        helper.setGone(R.id.goods_state, !onSale);
         helper.setText(R.id.goods_state, stateText);
 
         helper.setOnClickListener(R.id.up_btn, new View.OnClickListener() {
@@ -103,7 +103,7 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsResponse.OrderBean, Base
             public void onClick(View v) {
                 // On the spec page, up always goes to rightOnListener. In the home layout only
                 // goods with verify 1 may be put on shelf; others get a toast.
-                if (!type) {
+                if (!onSale) {
                     goodsListener.rightOnListener(helper.getPosition());
                 } else {
                     switch (item.getVerify()) {
@@ -129,7 +129,7 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsResponse.OrderBean, Base
             public void onClick(View v) {
                 // exit_btn and delete_btn act only on the spec page. In the home layout these
                 // buttons are also hidden.
-                if (!type)
+                if (!onSale)
                     goodsListener.deleteOnListener(helper.getPosition());
             }
         });
@@ -137,7 +137,7 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsResponse.OrderBean, Base
         helper.setOnClickListener(R.id.exit_btn, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!type)
+                if (!onSale)
                     goodsListener.exitOnListener(helper.getPosition());
             }
         });

@@ -19,18 +19,18 @@ import java.util.List;
 public class HomeItemAdapter extends BaseAdapter {
 
     private Context context;
-    private List<CategoryBean> foodDatas;
+    private List<CategoryBean> categories;
 
-    public HomeItemAdapter(Context context, List<CategoryBean> foodDatas) {
+    public HomeItemAdapter(Context context, List<CategoryBean> categories) {
         this.context = context;
-        this.foodDatas = foodDatas;
+        this.categories = categories;
     }
 
     @Override
     public int getCount() {
         // A null list is treated as empty, so no rows are requested.
-        if(foodDatas != null){
-            return foodDatas.size();
+        if(categories != null){
+            return categories.size();
         }
             return 0;
 
@@ -38,7 +38,7 @@ public class HomeItemAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return foodDatas.get(position);
+        return categories.get(position);
     }
 
     @Override
@@ -49,8 +49,8 @@ public class HomeItemAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHold holder = null;
-        // getView is only reached when getCount is above 0, so foodDatas is non-null here.
-        CategoryBean data = foodDatas.get(position);
+        // getView is only reached when getCount is above 0, so categories is non-null here.
+        CategoryBean data = categories.get(position);
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_home_category, null);
 

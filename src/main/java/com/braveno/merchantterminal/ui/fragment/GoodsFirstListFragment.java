@@ -57,16 +57,15 @@ public class GoodsFirstListFragment extends BaseFragment<GoodsPresenter> impleme
     @Bind(R.id.fl_content)
     FrameLayout mFlContent;
 
-    private GoodsAdapter followAdapter;
-    protected List<GoodsResponse.OrderBean> followBeanList = new ArrayList<>();
+    private GoodsAdapter goodsAdapter;
+    protected List<GoodsResponse.OrderBean> goodsList = new ArrayList<>();
     private int pageSize = 10;
     protected String type = "on";   //  on(销售中)
 
     public static GoodsFirstListFragment newInstance() {
-        GoodsFirstListFragment orderSecondFragment = new GoodsFirstListFragment();
-        Bundle bundle = new Bundle();
-        orderSecondFragment.setArguments(bundle);
-        return orderSecondFragment;
+        GoodsFirstListFragment fragment = new GoodsFirstListFragment();
+        fragment.setArguments(new Bundle());
+        return fragment;
     }
 
     @Override
@@ -86,18 +85,18 @@ public class GoodsFirstListFragment extends BaseFragment<GoodsPresenter> impleme
         //解析处理事件冲突
         mRefreshLayout.shouldHandleRecyclerViewLoadingMore(mRvComment);
 
-        // The adapter wraps followBeanList itself. The list is only cleared and refilled in place,
+        // The adapter wraps goodsList itself. The list is only cleared and refilled in place,
         // never reassigned, so notifyDataSetChanged shows every change.
-        followAdapter = new GoodsAdapter(mActivity, R.layout.item_work_order, followBeanList, GoodsFirstListFragment.this, "on".equals(type));
-        mRvComment.setAdapter(followAdapter);
-        followAdapter.setOnLoadMoreListener(this, mRvComment);
-        followAdapter.setEmptyView(R.layout.pager_no_faceback);
-        followAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        goodsAdapter = new GoodsAdapter(mActivity, R.layout.item_work_order, goodsList, GoodsFirstListFragment.this, "on".equals(type));
+        mRvComment.setAdapter(goodsAdapter);
+        goodsAdapter.setOnLoadMoreListener(this, mRvComment);
+        goodsAdapter.setEmptyView(R.layout.pager_no_faceback);
+        goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // position indexes followBeanList, and the cast requires the host activity to be
+                // position indexes goodsList, and the cast requires the host activity to be
                 // an AppCompatActivity.
-                GoodsDetailsActivity.startActivity((AppCompatActivity) getActivity(), followBeanList.get(position).getId());
+                GoodsDetailsActivity.startActivity((AppCompatActivity) getActivity(), goodsList.get(position).getId());
             }
         });
     }
@@ -143,27 +142,27 @@ public class GoodsFirstListFragment extends BaseFragment<GoodsPresenter> impleme
             mRefreshLayout.endRefreshing();
             // An empty first page clears the rows, stops load-more and shows the empty state.
             if (ListUtils.isEmpty(response.getOrder())) {
-                followBeanList.clear();
-                followAdapter.notifyDataSetChanged();
-                followAdapter.setEnableLoadMore(false);
+                goodsList.clear();
+                goodsAdapter.notifyDataSetChanged();
+                goodsAdapter.setEnableLoadMore(false);
                 mStateView.showEmpty();
                 return;
             }
             mStateView.showContent();
-            followBeanList.clear();
-            followBeanList.addAll(response.getOrder());
-            followAdapter.notifyDataSetChanged();
+            goodsList.clear();
+            goodsList.addAll(response.getOrder());
+            goodsAdapter.notifyDataSetChanged();
 
         } else {
-            followAdapter.loadMoreComplete();
+            goodsAdapter.loadMoreComplete();
             // An empty later page appends nothing.
             if (!ListUtils.isEmpty(response.getOrder())) {
-                followBeanList.addAll(response.getOrder());
-                followAdapter.notifyDataSetChanged();
+                goodsList.addAll(response.getOrder());
+                goodsAdapter.notifyDataSetChanged();
             }
         }
         // Load-more stays enabled only while the response filter reports a further page.
-        followAdapter.setEnableLoadMore(PageUtils.hasNextPage(response.getFilter().getPageAll(), response.getFilter().getPageCurrent(), response.getFilter().getPageNumber()));
+        goodsAdapter.setEnableLoadMore(PageUtils.hasNextPage(response.getFilter().getPageAll(), response.getFilter().getPageCurrent(), response.getFilter().getPageNumber()));
     }
 
     @Override
@@ -228,7 +227,7 @@ public class GoodsFirstListFragment extends BaseFragment<GoodsPresenter> impleme
         mTipView.show();
         // The retry page replaces the list only when nothing is shown yet. Otherwise existing rows
         // stay and only the tip appears.
-        if (ListUtils.isEmpty(followBeanList)) {
+        if (ListUtils.isEmpty(goodsList)) {
             mStateView.showRetry();
         }
         // Ends whichever of refresh or load-more is running, so the indicator does not spin
@@ -240,9 +239,9 @@ public class GoodsFirstListFragment extends BaseFragment<GoodsPresenter> impleme
             mRefreshLayout.endLoadingMore();
         }
         // A failed page of the adapter's load-more is asked for again the next time.
-        if (followAdapter.isLoading()) {
+        if (goodsAdapter.isLoading()) {
             page--;
-            followAdapter.loadMoreFail();
+            goodsAdapter.loadMoreFail();
         }
     }
 
@@ -304,8 +303,8 @@ public class GoodsFirstListFragment extends BaseFragment<GoodsPresenter> impleme
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismissWithAnimation();
                         // The item is looked up when the user confirms, so position must still
-                        // index followBeanList at that moment.
-                        mPresenter.CommodityUpperShelf(followBeanList.get(position).getId());
+                        // index goodsList at that moment.
+                        mPresenter.CommodityUpperShelf(goodsList.get(position).getId());
                     }
                 })
                 .show();

@@ -47,7 +47,7 @@ public class GoodsSecondListFragment extends GoodsFirstListFragment {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismissWithAnimation();
-                        mPresenter.CommodityShelves(followBeanList.get(position).getId());
+                        mPresenter.CommodityShelves(goodsList.get(position).getId());
                     }
                 })
                 .show();
@@ -87,7 +87,7 @@ public class GoodsSecondListFragment extends GoodsFirstListFragment {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismissWithAnimation();
-                        mPresenter.CommodityDelete(followBeanList.get(position).getId());
+                        mPresenter.CommodityDelete(goodsList.get(position).getId());
                     }
                 })
                 .show();
@@ -103,6 +103,6 @@ public class GoodsSecondListFragment extends GoodsFirstListFragment {
 
     @Override
     public void exitOnListener(int position) {
-        EditGoodsActivity.startActivity(getActivity(), followBeanList.get(position).getId());
+        EditGoodsActivity.startActivity(getActivity(), goodsList.get(position).getId());
     }
 }
