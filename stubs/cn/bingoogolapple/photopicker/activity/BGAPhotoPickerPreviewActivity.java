@@ -75,7 +75,7 @@ public class BGAPhotoPickerPreviewActivity extends Activity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         photo = new ImageView(this);
-        root.addView(photo, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(photo, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         choose = new CheckBox(this);
         choose.setText("选择");
         root.addView(choose);

@@ -42,8 +42,7 @@ public class CommodityAdapter extends BaseQuickAdapter <SkuRequest, BaseViewHold
     protected void convert(final BaseViewHolder helper, SkuRequest item) {
         // sku_value must not be null. For example, "Red#XL" shows "Red" and "XL"; "Red" alone
         // shows only name1 and hides name2. Parts after the second "#" are ignored.
-        String sku_value = item.getSku_value ();
-        String[] split = sku_value.split ("#", -1);
+        String[] split = item.getSku_value ().split ("#", -1);
 
 
         if (item.getSku_value ().indexOf ("#") != -1) {

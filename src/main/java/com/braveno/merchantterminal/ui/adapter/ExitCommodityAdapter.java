@@ -48,23 +48,23 @@ public class ExitCommodityAdapter extends BaseQuickAdapter<SkuRequest, BaseViewH
         // Without spu_id, names come from sku_value split on "#". "红#XL" shows "红" and "XL"; a
         // value with no "#" fills only name1 and hides name2.
         if(TextUtils.isEmpty(item.getSpu_id())){
-            String[] temp = item.getSku_value().split("#", -1);
+            String[] names = item.getSku_value().split("#", -1);
             if(item.getSku_value().indexOf("#") != -1){
-                helper.setText(R.id.name1, temp[0]);
-                helper.setText(R.id.name2, temp[1]);
+                helper.setText(R.id.name1, names[0]);
+                helper.setText(R.id.name2, names[1]);
                 // setGone(id, true) shows the view, false hides it.
                 helper.setGone(R.id.name2, true);
             }else {
-                helper.setText(R.id.name1, temp[0]);
+                helper.setText(R.id.name1, names[0]);
                 helper.setGone(R.id.name2, false);
             }
         }else {
             // With spu_id, ids joined by "-" are turned into names through getSkuName. Only the
             // first two parts are shown.
             if(item.getSpu_id().contains("-")){
-                String[] temp = item.getSpu_id().split("-");
-                helper.setText(R.id.name1, getSkuName(temp[0]));
-                helper.setText(R.id.name2, getSkuName(temp[1]));
+                String[] ids = item.getSpu_id().split("-");
+                helper.setText(R.id.name1, getSkuName(ids[0]));
+                helper.setText(R.id.name2, getSkuName(ids[1]));
                 helper.setGone(R.id.name2, true);
             }else {
                 helper.setText(R.id.name1, getSkuName(item.getSpu_id()));

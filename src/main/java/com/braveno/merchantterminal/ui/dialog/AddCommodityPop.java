@@ -1,6 +1,7 @@
 package com.braveno.merchantterminal.ui.dialog;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,7 @@ public class AddCommodityPop extends ChoicePop {
 
     public AddCommodityPop(Activity activity, final ClickListener onClickListener) {
         super(activity, R.layout.pop_goods_add_commodity, ViewGroup.LayoutParams.WRAP_CONTENT);
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         onChoice(R.id.text_btn, new Runnable() {
             @Override
             public void run() {

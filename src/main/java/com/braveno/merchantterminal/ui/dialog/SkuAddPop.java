@@ -26,7 +26,7 @@ public class SkuAddPop extends PopupWindow {
     private EditText editText;
 
     public interface ClickListener {
-        void onListener(String userId);
+        void onListener(String value);
     }
 
     public SkuAddPop(String title, AppCompatActivity activity, final ClickListener onClickListener) {
@@ -67,10 +67,10 @@ public class SkuAddPop extends PopupWindow {
                 // Touches above the top of main_pay count as outside the dialog body, and
                 // ACTION_UP there dismisses it. Returning true consumes every touch on the content
                 // view.
-                int height = view.findViewById(R.id.main_pay).getTop();
+                int top = view.findViewById(R.id.main_pay).getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (y < height) {
+                    if (y < top) {
                         dismiss();
                     }
                 }
@@ -79,16 +79,15 @@ public class SkuAddPop extends PopupWindow {
         });
         this.setContentView(this.view);
         //设置弹出窗体的宽
-        DisplayMetrics d = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(d);
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // Width is two thirds of the display width, e.g. 1080 px gives 720 px. Height follows the
         // content.
-        this.setWidth(d.widthPixels * 2 / 3);
+        this.setWidth(metrics.widthPixels * 2 / 3);
         // Focusable so the EditText can take keyboard input.
         this.setFocusable(true);
-        ColorDrawable dw = new ColorDrawable(0xb0000000);
-        this.setBackgroundDrawable(dw);
+        this.setBackgroundDrawable(new ColorDrawable(0xb0000000));
         this.setAnimationStyle(R.style.PopupAnimation);
     }
 }
