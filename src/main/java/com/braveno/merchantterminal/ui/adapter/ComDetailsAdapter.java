@@ -34,8 +34,7 @@ public class ComDetailsAdapter extends BaseQuickAdapter <CommodityTypeBean, Base
         if (item.getInfo_type () == 1) {
             helper.setText (R.id.editText, item.getInfo_value ());
         } else {
-            ImageView mImageView = (ImageView) helper.getView (R.id.imageView);
-            MyImageLoader.getInstance ().displayImage (mContext, item.getInfo_value (), mImageView);
+            MyImageLoader.getInstance ().displayImage (mContext, item.getInfo_value (), (ImageView) helper.getView (R.id.imageView));
         }
 
 
