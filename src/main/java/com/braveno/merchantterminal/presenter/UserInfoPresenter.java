@@ -25,8 +25,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoListener> {
      * being read from MyApp. The activity argument is used rather than the stored context.
      */
     public void getUserInfo(String name, FragmentActivity activity) {
-        String oid = "Bearer " + name;
-        addSubscription(mApiService2.getUserInfo(oid), new SubscriberCallBack3<UserInfo>(activity) {
+        addSubscription(mApiService2.getUserInfo("Bearer " + name), new SubscriberCallBack3<UserInfo>(activity) {
             @Override
             protected void onSuccess(UserInfo bean) {
                 mView.onRequestFirstSuccess(bean);

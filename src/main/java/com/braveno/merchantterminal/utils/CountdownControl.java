@@ -31,8 +31,7 @@ public class CountdownControl {
                             fragmentActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    String format = String.format("重新获取(%s)", countdown[0]);
-                                    verificationCode.setText(format);
+                                    verificationCode.setText(String.format("重新获取(%s)", countdown[0]));
                                     verificationCode.setClickable(false);
                                     verificationCode.setEnabled(false);
                                 }

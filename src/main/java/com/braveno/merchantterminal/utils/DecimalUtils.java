@@ -66,17 +66,15 @@ public class DecimalUtils {
     public static String monthMoney(double value) {
         // Always two decimals, padded with zeros: 3 becomes "3.00". DecimalFormat rounds HALF_EVEN
         // by default.
-        DecimalFormat df = new DecimalFormat("0.00");
-        return df.format(value);
+        return new DecimalFormat("0.00").format(value);
     }
 
     /**
      * 保留两位小数
      */
     public static String monthMoney(String value) {
-        DecimalFormat df = new DecimalFormat("0.00");
         // Text that is not a number throws NumberFormatException. Parsing through BigDecimal keeps
         // the value exact before rounding.
-        return df.format(new BigDecimal(value));
+        return new DecimalFormat("0.00").format(new BigDecimal(value));
     }
 }

@@ -164,8 +164,7 @@ public class DrawingActivity extends BaseActivity<BillPresenter> implements ISen
             }
         });
 
-        View emptyView = LayoutInflater.from(this).inflate(R.layout.pager_no_faceback, null, false);
-        drawingAdapter.setEmptyView(emptyView);
+        drawingAdapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.pager_no_faceback, null, false));
 
         mStateView = StateView.inject(mFlContent);
         if (mStateView != null) {
@@ -209,8 +208,7 @@ public class DrawingActivity extends BaseActivity<BillPresenter> implements ISen
         for (int i = 0; i < followBeanList.size(); i++) {
             DrawingBean.OrderBean childChoosedBeans = followBeanList.get(i);
             if (childChoosedBeans.isChoosed()){
-                double sn_money = childChoosedBeans.getSn_money();
-                totalPrice=DecimalUtils.DecimalAdd(totalPrice,sn_money);
+                totalPrice=DecimalUtils.DecimalAdd(totalPrice,childChoosedBeans.getSn_money());
             }
         }
 
@@ -291,8 +289,7 @@ public class DrawingActivity extends BaseActivity<BillPresenter> implements ISen
     public void onRequestFirstSuccess(List<DrawingBean.OrderBean> followBeans) {
         mRefreshLayout.endRefreshing();
         // A fresh page always replaces the whole list; nothing is appended.
-        boolean empty = ListUtils.isEmpty(followBeans);
-        if (empty) {
+        if (ListUtils.isEmpty(followBeans)) {
             followBeanList.clear();
             drawingAdapter.notifyDataSetChanged();
             mStateView.showEmpty();

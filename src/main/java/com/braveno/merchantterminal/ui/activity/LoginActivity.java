@@ -64,8 +64,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
     }
 
     public static void startLoginActivity(Context context) {
-        Intent intent = new Intent(context, LoginActivity.class);
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, LoginActivity.class));
     }
 
     @Override

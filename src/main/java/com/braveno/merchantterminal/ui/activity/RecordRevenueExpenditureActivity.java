@@ -50,8 +50,7 @@ public class RecordRevenueExpenditureActivity extends BaseActivity<AddCommodityP
      * No extras are passed, so the screen always opens in the same state.
      */
     public static void startActivity(FragmentActivity activity) {
-        Intent intent = new Intent(activity, RecordRevenueExpenditureActivity.class);
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, RecordRevenueExpenditureActivity.class));
     }
 
     @Override

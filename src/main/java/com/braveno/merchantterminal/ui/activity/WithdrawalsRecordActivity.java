@@ -41,8 +41,7 @@ public class WithdrawalsRecordActivity extends BaseActivity <WithdrawalsPresente
      * runs.
      */
     public static void startActivity(BaseActivity activity) {
-        Intent intent = new Intent (activity, WithdrawalsRecordActivity.class);
-        activity.startActivity (intent);
+        activity.startActivity (new Intent (activity, WithdrawalsRecordActivity.class));
     }
 
     @Bind(R.id.rv_comment)

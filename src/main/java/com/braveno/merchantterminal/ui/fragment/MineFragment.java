@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -144,7 +143,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Vie
                 break;
             case R.id.out_btn:
                 //退出
-                LoginActivity.startLoginActivity((AppCompatActivity) getContext());
+                LoginActivity.startLoginActivity(getContext());
                 //清理Token
                 LoginUtils.getInstance().signOutRemoveToken();
                 // Finishing the host removes it from the back stack, so Back from the login screen
@@ -218,8 +217,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Vie
             // ACTION_CALL dials at once without a dialer confirmation, which is why CALL_PHONE
             // must be held first.
             Intent intent = new Intent(Intent.ACTION_CALL);
-            Uri data = Uri.parse("tel:" + "00000000000");
-            intent.setData(data);
+            intent.setData(Uri.parse("tel:" + "00000000000"));
             startActivity(intent);
         } else {
             // Do not have permissions, request them now
