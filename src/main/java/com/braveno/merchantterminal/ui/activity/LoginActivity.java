@@ -17,6 +17,7 @@ import com.braveno.merchantterminal.MainActivity;
 import com.braveno.merchantterminal.R;
 import com.braveno.merchantterminal.app.MyApp;
 import com.braveno.merchantterminal.base.BaseActivity;
+import com.braveno.merchantterminal.constant.ConstantUtil;
 import com.braveno.merchantterminal.listener.IRequestListener;
 import com.braveno.merchantterminal.model.BusinessBean;
 import com.braveno.merchantterminal.model.LoginBean;
@@ -84,7 +85,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
         iv_back.setVisibility(View.GONE);
 
         // Pre-fills the last saved phone number, or leaves the field empty when none is stored.
-        phoneEdt.setText(SharedPrefsUtil.getValue(this, "phone", ""));
+        phoneEdt.setText(SharedPrefsUtil.getValue(this, ConstantUtil.USER_PHONE, ""));
     }
 
     private void inListener() {
