@@ -60,7 +60,7 @@ public class DrawingActivity extends BaseActivity<BillPresenter> implements ISen
     @Bind(R.id.rv_comment)
     PowerfulRecyclerView mRvComment;
 
-    private List<DrawingBean.OrderBean> followBeanList = new ArrayList<>();
+    private List<DrawingBean.OrderBean> orderList = new ArrayList<>();
 
     private DrawingAdapter drawingAdapter;
 
@@ -155,7 +155,7 @@ public class DrawingActivity extends BaseActivity<BillPresenter> implements ISen
 
         mRefreshLayout.shouldHandleRecyclerViewLoadingMore(mRvComment);
         drawingAdapter = new DrawingAdapter(this,
-                R.layout.item_drawing, followBeanList);
+                R.layout.item_drawing, orderList);
         mRvComment.setAdapter(drawingAdapter);
         drawingAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -180,15 +180,15 @@ public class DrawingActivity extends BaseActivity<BillPresenter> implements ISen
     //1.点击checkbox
     private void doCheckAll() {
         // With no rows nothing changes, and the total and submit button keep their last state.
-        if (followBeanList == null || followBeanList.size() == 0) {
+        if (orderList == null || orderList.size() == 0) {
 
 
         } else {
 
-            for (int i = 0; i < followBeanList.size(); i++) {
+            for (int i = 0; i < orderList.size(); i++) {
                 // Copies the select-all box's current state onto every row, so set the box before
                 // calling this.
-                followBeanList.get(i).setChoosed(all_chekbox.isChecked());
+                orderList.get(i).setChoosed(all_chekbox.isChecked());
             }
 
             drawingAdapter.notifyDataSetChanged();
@@ -205,10 +205,10 @@ public class DrawingActivity extends BaseActivity<BillPresenter> implements ISen
         totalPrice = 0;
         // 遍历list的长度
 
-        for (int i = 0; i < followBeanList.size(); i++) {
-            DrawingBean.OrderBean childChoosedBeans = followBeanList.get(i);
-            if (childChoosedBeans.isChoosed()){
-                totalPrice=DecimalUtils.DecimalAdd(totalPrice,childChoosedBeans.getSn_money());
+        for (int i = 0; i < orderList.size(); i++) {
+            DrawingBean.OrderBean order = orderList.get(i);
+            if (order.isChoosed()){
+                totalPrice=DecimalUtils.DecimalAdd(totalPrice,order.getSn_money());
             }
         }
 
@@ -227,9 +227,9 @@ public class DrawingActivity extends BaseActivity<BillPresenter> implements ISen
                 doCheckAll();
                 break;
             case R.id.tv_go_to_pay:
-                List<String> unpaidBillBeanList = getUnpaidBillBeanList(followBeanList);
-                if (unpaidBillBeanList != null && unpaidBillBeanList.size() > 0){
-                    mPresenter.cashApply(unpaidBillBeanList);
+                List<String> chosenSns = getChosenSns(orderList);
+                if (chosenSns != null && chosenSns.size() > 0){
+                    mPresenter.cashApply(chosenSns);
                 }else {
                     // Reached when nothing is ticked; no request is sent.
                     ToastUtils.showCenterToast("未选中提现账单",200);
@@ -243,21 +243,21 @@ public class DrawingActivity extends BaseActivity<BillPresenter> implements ISen
      * Returns the chosen order numbers in list order. The list is never null and is empty when
      * nothing is chosen.
      */
-    private List<String> getUnpaidBillBeanList(final List<DrawingBean.OrderBean> groupChoosedBeans){
-        List<String> unpaidBillBeans = new ArrayList<>();
-        for (DrawingBean.OrderBean childChoosedBean:groupChoosedBeans) {
-            if (childChoosedBean.isChoosed()){
-                unpaidBillBeans.add(childChoosedBean.getSn());
+    private List<String> getChosenSns(final List<DrawingBean.OrderBean> orders){
+        List<String> sns = new ArrayList<>();
+        for (DrawingBean.OrderBean order:orders) {
+            if (order.isChoosed()){
+                sns.add(order.getSn());
             }
         }
-        return unpaidBillBeans;
+        return sns;
     }
 
-    private void checkGroup(int groupPos, boolean isChecked) {
+    private void checkRow(int position, boolean isChecked) {
         if (isChecked) {
-            followBeanList.get(groupPos).setChoosed(isChecked);
+            orderList.get(position).setChoosed(isChecked);
         } else {
-            followBeanList.get(groupPos).setChoosed(isChecked);
+            orderList.get(position).setChoosed(isChecked);
         }
 
         //检查所有组是否都选中了
@@ -277,8 +277,8 @@ public class DrawingActivity extends BaseActivity<BillPresenter> implements ISen
     //所有条目都选中时返回 true
     private boolean isAllCheck() {
         // Returns true for an empty list.
-        for (DrawingBean.OrderBean group :followBeanList) {
-            if (!group.isChoosed()) {
+        for (DrawingBean.OrderBean order :orderList) {
+            if (!order.isChoosed()) {
                 return false;
             }
         }
@@ -286,11 +286,11 @@ public class DrawingActivity extends BaseActivity<BillPresenter> implements ISen
     }
 
     @Override
-    public void onRequestFirstSuccess(List<DrawingBean.OrderBean> followBeans) {
+    public void onRequestFirstSuccess(List<DrawingBean.OrderBean> orders) {
         mRefreshLayout.endRefreshing();
         // A fresh page always replaces the whole list; nothing is appended.
-        if (ListUtils.isEmpty(followBeans)) {
-            followBeanList.clear();
+        if (ListUtils.isEmpty(orders)) {
+            orderList.clear();
             drawingAdapter.notifyDataSetChanged();
             mStateView.showEmpty();
             totalPrice = 0;
@@ -300,8 +300,8 @@ public class DrawingActivity extends BaseActivity<BillPresenter> implements ISen
             return;
         }
         mStateView.showContent();
-        followBeanList.clear();
-        followBeanList.addAll(followBeans);
+        orderList.clear();
+        orderList.addAll(orders);
         drawingAdapter.notifyDataSetChanged();
 
         // Unticking first makes doCheckAll clear every row. Each load therefore starts with
@@ -331,7 +331,7 @@ public class DrawingActivity extends BaseActivity<BillPresenter> implements ISen
     public void onError() {
         mTipView.show();
         //展示error
-        if (ListUtils.isEmpty(followBeanList)) {
+        if (ListUtils.isEmpty(orderList)) {
             // Retry replaces the page only when nothing is on screen; otherwise the old rows stay
             // and only the tip shows.
             mStateView.showRetry();
@@ -392,9 +392,9 @@ public class DrawingActivity extends BaseActivity<BillPresenter> implements ISen
                     // the new choice.
                     item.setChoosed(checkBox.isChecked());
                     helper.setChecked(R.id.check_box, checkBox.isChecked());
-                    // The position is read at click time, so it indexes followBeanList even after
+                    // The position is read at click time, so it indexes orderList even after
                     // rows shift.
-                    checkGroup(helper.getPosition(), checkBox.isChecked());
+                    checkRow(helper.getPosition(), checkBox.isChecked());
                 }
             });
             //点击整行切换选中状态
@@ -405,7 +405,7 @@ public class DrawingActivity extends BaseActivity<BillPresenter> implements ISen
                     boolean checked = !((CheckBox) helper.getView(R.id.check_box)).isChecked();
                     item.setChoosed(checked);
                     helper.setChecked(R.id.check_box, checked);
-                    checkGroup(helper.getPosition(), checked);
+                    checkRow(helper.getPosition(), checked);
                 }
             });
         }
