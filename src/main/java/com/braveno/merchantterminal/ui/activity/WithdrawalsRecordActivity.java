@@ -58,11 +58,11 @@ public class WithdrawalsRecordActivity extends BaseActivity <WithdrawalsPresente
     FrameLayout mFlContent;
 
     /**
-     * The adapter is built over followBeanList itself, so rows change only by mutating this list
+     * The adapter is built over recordList itself, so rows change only by mutating this list
      * and then notifying the adapter.
      */
     private ComEditDetailsAdapter comEditDetailsAdapter;
-    private List <WithdrawalsRecordBean.RefundBean> followBeanList = new ArrayList <> ();
+    private List <WithdrawalsRecordBean.RefundBean> recordList = new ArrayList <> ();
     /**
      * Number of records asked for per request; the same value is sent on first load, refresh and
      * load-more.
@@ -99,7 +99,7 @@ public class WithdrawalsRecordActivity extends BaseActivity <WithdrawalsPresente
         // 在recycleview 加载更多时，允许 BGARefreshLayout 处理
         mRefreshLayout.shouldHandleRecyclerViewLoadingMore (mRvComment);
         //设置适配器
-        comEditDetailsAdapter = new ComEditDetailsAdapter (R.layout.item_with_drawals, followBeanList);
+        comEditDetailsAdapter = new ComEditDetailsAdapter (R.layout.item_with_drawals, recordList);
         mRvComment.setAdapter (comEditDetailsAdapter);
         //设置上拉加载更多
         comEditDetailsAdapter.setOnLoadMoreListener (this, mRvComment);
@@ -134,16 +134,16 @@ public class WithdrawalsRecordActivity extends BaseActivity <WithdrawalsPresente
             mRefreshLayout.endRefreshing ();//关闭刷新
             // An empty first page clears the rows, stops load-more and shows the empty state.
             if (ListUtils.isEmpty (withdrawalsRecordBean.getRefund ())) {//如果没有数据
-                followBeanList.clear ();
+                recordList.clear ();
                 comEditDetailsAdapter.notifyDataSetChanged ();
                 comEditDetailsAdapter.setEnableLoadMore (false);
                 mStateView.showEmpty ();//显示空的界面
                 return;//否则显示
             }
             mStateView.showContent ();
-            followBeanList.clear ();
+            recordList.clear ();
             //设置新数据
-            followBeanList.addAll (withdrawalsRecordBean.getRefund ());
+            recordList.addAll (withdrawalsRecordBean.getRefund ());
             comEditDetailsAdapter.notifyDataSetChanged ();
         } else {
 
@@ -152,7 +152,7 @@ public class WithdrawalsRecordActivity extends BaseActivity <WithdrawalsPresente
             comEditDetailsAdapter.loadMoreComplete ();//上拉加载完成
             if (!ListUtils.isEmpty (withdrawalsRecordBean.getRefund ())) {//不为空，才去添加
                 //添加新数据
-                followBeanList.addAll (withdrawalsRecordBean.getRefund ());
+                recordList.addAll (withdrawalsRecordBean.getRefund ());
                 comEditDetailsAdapter.notifyDataSetChanged ();
             }
         }
@@ -169,7 +169,7 @@ public class WithdrawalsRecordActivity extends BaseActivity <WithdrawalsPresente
     public void onError() {
         //提示用户网络异常
         mTipView.show ();//显示
-        if (ListUtils.isEmpty (followBeanList)) {//如果集合为空，则跳转到失败界面
+        if (ListUtils.isEmpty (recordList)) {//如果集合为空，则跳转到失败界面
             mStateView.showRetry ();
         }
         //关闭下拉刷新
