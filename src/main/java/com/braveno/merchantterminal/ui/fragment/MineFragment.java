@@ -76,7 +76,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Vie
     @Bind(R.id.swipeLayout)
     SwipeRefreshLayout swipeRefreshLayout;
 
-    private static final int PRC_Location = 1;
+    private static final int PRC_CALL_PHONE = 1;
 
     private int delivery;
     private UserInfo userBean;
@@ -123,7 +123,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Vie
         about_mie.setOnClickListener(this);
     }
 
-    private String getVersionCode() throws Exception {
+    private String getVersionName() throws Exception {
         return getActivity().getPackageManager().getPackageInfo(UIUtils.getPackageName(), 0).versionName;
     }
 
@@ -183,7 +183,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Vie
                                 // The dialog is dismissed first, then the call goes through the
                                 // permission check, so dialing happens only once CALL_PHONE is
                                 // held.
-                                choicePhotoWrapper();
+                                callServicePhone();
                             }
                         }).show();
                 break;
@@ -208,10 +208,10 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Vie
     }
 
     /**
-     * After a grant for PRC_Location, EasyPermissions calls this method again.
+     * After a grant for PRC_CALL_PHONE, EasyPermissions calls this method again.
      */
-    @AfterPermissionGranted(PRC_Location)
-    private void choicePhotoWrapper() {
+    @AfterPermissionGranted(PRC_CALL_PHONE)
+    private void callServicePhone() {
         String[] perms = {Manifest.permission.CALL_PHONE};
         if (EasyPermissions.hasPermissions(getActivity(), perms)) {
             // ACTION_CALL dials at once without a dialer confirmation, which is why CALL_PHONE
@@ -222,14 +222,14 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Vie
         } else {
             // Do not have permissions, request them now
             EasyPermissions.requestPermissions(this, "拨打电话需要以下权限:\n\n1.拨打电话"
-                    , PRC_Location, perms);
+                    , PRC_CALL_PHONE, perms);
         }
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // Only denials of this screen's request code show the toast.
-        if (requestCode == PRC_Location) {
+        if (requestCode == PRC_CALL_PHONE) {
             Toast.makeText(getActivity(), "您拒绝了「拨打电话」所需要的相关权限!", Toast.LENGTH_SHORT).show();
         }
     }
@@ -262,7 +262,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Vie
         // Stops the spinner and redraws the header with the new user.
         swipeRefreshLayout.setRefreshing(false);
         this.userBean = userBean;
-        getInformation();
+        showUserInfo();
     }
 
     @Override
@@ -273,7 +273,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Vie
     /**
      * 用户信息
      */
-    private void getInformation() {
+    private void showUserInfo() {
         // With no user, the header shows the login/register prompt and the avatar is left
         // unchanged.
         if (userBean == null) {
