@@ -21,11 +21,11 @@ public class UserInfoPresenter extends BasePresenter<UserInfoListener> {
     }
 
     /**
-     * The name argument is used as the token itself and prefixed with "Bearer " here, instead of
-     * being read from MyApp. The activity argument is used rather than the stored context.
+     * The token argument is prefixed with "Bearer " here, instead of the token being read from
+     * MyApp. The activity argument is used rather than the stored context.
      */
-    public void getUserInfo(String name, FragmentActivity activity) {
-        addSubscription(mApiService2.getUserInfo("Bearer " + name), new SubscriberCallBack3<UserInfo>(activity) {
+    public void getUserInfo(String token, FragmentActivity activity) {
+        addSubscription(mApiService2.getUserInfo("Bearer " + token), new SubscriberCallBack3<UserInfo>(activity) {
             @Override
             protected void onSuccess(UserInfo bean) {
                 mView.onRequestFirstSuccess(bean);
