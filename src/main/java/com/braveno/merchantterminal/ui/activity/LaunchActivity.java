@@ -46,7 +46,7 @@ public class LaunchActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 touch = true;
-                jumpVoid();
+                openNextScreen();
             }
         });
 
@@ -54,7 +54,7 @@ public class LaunchActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 if (!touch)
-                    jumpVoid();
+                    openNextScreen();
             }
         }, 1500);
 
@@ -64,7 +64,7 @@ public class LaunchActivity extends AppCompatActivity {
      * NotLogged false opens the main screen, otherwise login. It finishes either way so back does
      * not return to the splash.
      */
-    private void jumpVoid() {
+    private void openNextScreen() {
         if (!MyApp.getInstances().NotLogged()) {
             MainActivity.startActivity(LaunchActivity.this);
             LaunchActivity.this.finish();

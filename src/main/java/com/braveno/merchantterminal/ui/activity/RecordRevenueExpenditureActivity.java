@@ -75,7 +75,7 @@ public class RecordRevenueExpenditureActivity extends BaseActivity<AddCommodityP
         // adapter from the last pass is attached, and recordRevenueExpenditureAdapter refers to
         // it.
         for (int i = 0; i < 5; i++) {
-            skuChoiceCom();
+            initRecordList();
         }
 
     }
@@ -83,7 +83,7 @@ public class RecordRevenueExpenditureActivity extends BaseActivity<AddCommodityP
     /**
      * Sets up the record list with its layout manager and adapter.
      */
-    private void skuChoiceCom() {
+    private void initRecordList() {
         mRvComment.setLayoutManager(new LinearLayoutManager(this));
         recordRevenueExpenditureAdapter = new RecordRevenueExpenditureAdapter(this, R.layout.item_record_revenue_expenditure, skuRequestList);
         mRvComment.setAdapter(recordRevenueExpenditureAdapter);

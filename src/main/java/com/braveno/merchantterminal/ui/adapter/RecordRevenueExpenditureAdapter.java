@@ -19,9 +19,9 @@ public class RecordRevenueExpenditureAdapter extends BaseQuickAdapter<GoodsSkuBe
      * The caller passes in the layout. mContext is the base adapter's field and is assigned here
      * from the argument.
      */
-    public RecordRevenueExpenditureAdapter(Context mContext, @LayoutRes int layoutResId, @Nullable List<GoodsSkuBean.AppBean> data) {
+    public RecordRevenueExpenditureAdapter(Context context, @LayoutRes int layoutResId, @Nullable List<GoodsSkuBean.AppBean> data) {
         super(layoutResId, data);
-        this.mContext = mContext;
+        this.mContext = context;
 
     }
 
