@@ -11,8 +11,8 @@ public class CountdownControl {
      * Counts down 60 seconds on a background thread with the view disabled. The label and
      * clickability come back at 0, or at once when the activity is null.
      */
-    public static void changeBtnGetCode(final TextView verificationCode, final FragmentActivity fragmentActivity) {
-        final boolean[] tag = {true};
+    public static void changeBtnGetCode(final TextView codeBtn, final FragmentActivity fragmentActivity) {
+        final boolean[] counting = {true};
         // One-element arrays let the thread and Runnables change these values, since captured
         // locals must be effectively final.
         final int[] countdown = {60};
@@ -20,7 +20,7 @@ public class CountdownControl {
             @Override
             public void run() {
 
-                while (tag[0]) {
+                while (counting[0]) {
 
                     while (countdown[0] > 0) {
                         countdown[0]--;
@@ -31,9 +31,9 @@ public class CountdownControl {
                             fragmentActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    verificationCode.setText(String.format("重新获取(%s)", countdown[0]));
-                                    verificationCode.setClickable(false);
-                                    verificationCode.setEnabled(false);
+                                    codeBtn.setText(String.format("重新获取(%s)", countdown[0]));
+                                    codeBtn.setClickable(false);
+                                    codeBtn.setEnabled(false);
                                 }
                             });
                         } else {
@@ -47,17 +47,17 @@ public class CountdownControl {
                         }
                     }
                     // The inner loop has already run down to 0, so the outer loop body runs once.
-                    tag[0] = false;
+                    counting[0] = false;
                 }
                 countdown[0] = 60;
-                tag[0]=true;
+                counting[0]=true;
                 if (fragmentActivity != null) {
                     fragmentActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            verificationCode.setText("获取验证码");
-                            verificationCode.setClickable(true);
-                            verificationCode.setEnabled(true);
+                            codeBtn.setText("获取验证码");
+                            codeBtn.setClickable(true);
+                            codeBtn.setEnabled(true);
                         }
                     });
                 }
