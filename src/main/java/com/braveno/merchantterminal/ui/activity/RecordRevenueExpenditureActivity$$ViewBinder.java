@@ -1,13 +1,10 @@
 package com.braveno.merchantterminal.ui.activity;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.chaychan.uikit.powerfulrecyclerview.PowerfulRecyclerView;
 import com.braveno.merchantterminal.R;
 
 /**
@@ -19,13 +16,13 @@ public class RecordRevenueExpenditureActivity$$ViewBinder<T extends com.braveno.
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.group_view, "field 'groupView'");
-    target.groupView = finder.<LinearLayout>castView(view, R.id.group_view, "field 'groupView'");
+    target.groupView = finder.castView(view, R.id.group_view, "field 'groupView'");
     view = finder.findRequiredView(source, R.id.tv_author, "field 'mTvAuthor'");
-    target.mTvAuthor = finder.<TextView>castView(view, R.id.tv_author, "field 'mTvAuthor'");
+    target.mTvAuthor = finder.castView(view, R.id.tv_author, "field 'mTvAuthor'");
     view = finder.findRequiredView(source, R.id.right_btn, "field 'right_btn'");
-    target.right_btn = finder.<TextView>castView(view, R.id.right_btn, "field 'right_btn'");
+    target.right_btn = finder.castView(view, R.id.right_btn, "field 'right_btn'");
     view = finder.findRequiredView(source, R.id.rv_comment, "field 'mRvComment'");
-    target.mRvComment = finder.<PowerfulRecyclerView>castView(view, R.id.rv_comment, "field 'mRvComment'");
+    target.mRvComment = finder.castView(view, R.id.rv_comment, "field 'mRvComment'");
     view = finder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
