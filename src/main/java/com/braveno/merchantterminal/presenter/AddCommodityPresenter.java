@@ -37,7 +37,7 @@ public class AddCommodityPresenter extends BasePresenter<AddCommodityListener> {
     /**
      * 上传图片
      */
-    public void uploadFile(String url, List<File> pic) {
+    public void uploadFile(String token, List<File> pic) {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         builder.addFormDataPart("name", "name");
         builder.addFormDataPart("upload_type", "1");
@@ -50,7 +50,7 @@ public class AddCommodityPresenter extends BasePresenter<AddCommodityListener> {
                 builder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
             }
         }
-        addSubscription(mApiService2.upLoad(url, builder.build()), new SubscriberCallBack<UpLoadFileResponse>(context) {
+        addSubscription(mApiService2.upLoad(token, builder.build()), new SubscriberCallBack<UpLoadFileResponse>(context) {
             @Override
             protected void onSuccess(UpLoadFileResponse response) {
                 // Only the pic field of the upload response is handed to the view.

@@ -28,7 +28,7 @@ public class OrderListPresenter extends BasePresenter<ISendFourthRequestListener
      * as a single integer, for example flag 2 gives sn_states=2, so the value type differs between
      * the two cases.
      */
-    public void findOrderList(int pageCurrent, int pageNumber,int flag, int move) {
+    public void findOrderList(int pageCurrent, int pageNumber,int flag, int delivery) {
         HashMap map = new HashMap();
         if(flag != 4){
             map.put("sn_states", flag);
@@ -38,13 +38,12 @@ public class OrderListPresenter extends BasePresenter<ISendFourthRequestListener
         }
         map.put("pageCurrent", pageCurrent);
         map.put("pageNumber", pageNumber);
-        // The move argument is sent under the key "delivery".
-        map.put("delivery", move);
+        // The delivery mode: 0 lists the orders to ship, 1 those picked up at the store.
+        map.put("delivery", delivery);
         String token = MyApp.getInstances().getToken();
         // This endpoint expects the "Bearer " prefix. The delivery and pickup calls below send the
         // token bare.
-        String s = "Bearer " + token;
-        addSubscription(mApiService2.findOrderList(s,map), new SubscriberCallBack<OrderListResponse>(context) {
+        addSubscription(mApiService2.findOrderList("Bearer " + token,map), new SubscriberCallBack<OrderListResponse>(context) {
             @Override
             protected void onSuccess(OrderListResponse bean) {
                 mView.onRequestFirstSuccess(bean);
@@ -58,13 +57,13 @@ public class OrderListPresenter extends BasePresenter<ISendFourthRequestListener
     }
     /**
      * Despite its name this calls deliverGoods. Here expressOrderSn goes out as delivery_sn,
-     * deliverySN as key and deliveryName as name.
+     * deliveryKey as key and deliveryName as name.
      */
-    public void CommodityShelves(String name,String expressOrderSn, String deliverySN, String deliveryName, String deliveryPhone) {
+    public void CommodityShelves(String sn,String expressOrderSn, String deliveryKey, String deliveryName, String deliveryPhone) {
         HashMap map = new HashMap();
-        map.put("sn", name);
+        map.put("sn", sn);
         map.put("delivery_sn", expressOrderSn);
-        map.put("key", deliverySN);
+        map.put("key", deliveryKey);
         map.put("name", deliveryName);
         // The phone is left out entirely when null or empty rather than sent blank.
         if(!TextUtils.isEmpty(deliveryPhone)){
@@ -84,13 +83,13 @@ public class OrderListPresenter extends BasePresenter<ISendFourthRequestListener
         });
     }
     /**
-     * expressOrderSn is sent as the pickup "code". The result shares the second channel with
+     * pickUpCode is sent as the pickup "code". The result shares the second channel with
      * delivery.
      */
-    public void pickUpGoods(String name,String expressOrderSn) {
+    public void pickUpGoods(String sn,String pickUpCode) {
         HashMap map = new HashMap();
-        map.put("sn", name);
-        map.put("code", expressOrderSn);
+        map.put("sn", sn);
+        map.put("code", pickUpCode);
         String token = MyApp.getInstances().getToken();
         addSubscription(mApiService2.pickUpGoods(token,map), new SubscriberCallBack<NullBean>(context) {
             @Override
@@ -106,9 +105,9 @@ public class OrderListPresenter extends BasePresenter<ISendFourthRequestListener
      * This call and expressList both report on the fourth channel, so the view must tell them
      * apart by bean type. DeliverInfo sends no token.
      */
-    public void DeliverInfo(String name) {
+    public void DeliverInfo(String sn) {
         HashMap map = new HashMap();
-        map.put("sn", name);
+        map.put("sn", sn);
         addSubscription(mApiService2.DeliverInfo(map), new SubscriberCallBack<DeliverInfoBean>(context) {
             @Override
             protected void onSuccess(DeliverInfoBean bean) {
