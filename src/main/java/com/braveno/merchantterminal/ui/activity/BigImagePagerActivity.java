@@ -45,8 +45,8 @@ public class BigImagePagerActivity extends BaseActivity<BasePresenter> {
     @Override
     public void initView() {
         final List<String> urls = getIntent().getStringArrayListExtra(URLS);
-        final TextView indicator = (TextView) findViewById(R.id.image_indicator);
-        ViewPager pager = (ViewPager) findViewById(R.id.image_pager);
+        final TextView indicator = findViewById(R.id.image_indicator);
+        ViewPager pager = findViewById(R.id.image_pager);
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
