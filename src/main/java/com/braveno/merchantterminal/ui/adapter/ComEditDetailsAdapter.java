@@ -7,7 +7,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -20,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Editable detail rows. Typed text is stored in contentPriceList by adapter position, and delete
+ * Editable detail rows. Typed text is stored in contentTextList by adapter position, and delete
  * taps go to the listener as type 1 (text row) or type 2 (image row, with its value).
  */
 public class ComEditDetailsAdapter extends BaseQuickAdapter <CommodityTypeBean, BaseViewHolder> {
@@ -28,7 +27,7 @@ public class ComEditDetailsAdapter extends BaseQuickAdapter <CommodityTypeBean, 
      * Replaced by the constructor argument, so edits land in the caller's list, which the text
      * rows show.
      */
-    private List <String> contentPriceList = new ArrayList <String> ();
+    private List <String> contentTextList = new ArrayList <String> ();
     public HashMap <Integer, String> contentPrices = new HashMap <Integer, String> ();
 
 
@@ -45,10 +44,10 @@ public class ComEditDetailsAdapter extends BaseQuickAdapter <CommodityTypeBean, 
         void onclick(int position,int  type,String url);
     }
     // 1 是文字  2 是图片
-    public ComEditDetailsAdapter(Context mContext, @LayoutRes int layoutResId, @Nullable List <CommodityTypeBean> data,List<String>contentPriceList,ComEditDetailsListener comEditDetailsListener) {
+    public ComEditDetailsAdapter(Context mContext, @LayoutRes int layoutResId, @Nullable List <CommodityTypeBean> data,List<String>contentTextList,ComEditDetailsListener comEditDetailsListener) {
         super (layoutResId, data);
         this.mContext = mContext;
-        this.contentPriceList=contentPriceList;
+        this.contentTextList=contentTextList;
         this.comEditDetailsListener=comEditDetailsListener;
     }
 
@@ -60,10 +59,9 @@ public class ComEditDetailsAdapter extends BaseQuickAdapter <CommodityTypeBean, 
         // Type 1 shows the text block and hides the image block; every other type does the
         // reverse. A text row shows its typed text, which the bean gets only on a refresh or save.
         if (item.getInfo_type () == 1) {
-            helper.setText (R.id.editText, contentPriceList.get (helper.getAdapterPosition ()));
+            helper.setText (R.id.editText, contentTextList.get (helper.getAdapterPosition ()));
         } else {
-            ImageView mImageView = (ImageView) helper.getView (R.id.imageView);
-            MyImageLoader.getInstance ().displayImage (mContext, item.getInfo_value (), mImageView);
+            MyImageLoader.getInstance ().displayImage (mContext, item.getInfo_value (), helper.getView (R.id.imageView));
         }
 
 
@@ -73,7 +71,7 @@ public class ComEditDetailsAdapter extends BaseQuickAdapter <CommodityTypeBean, 
 
 
 
-        EditText editText = (EditText) helper.getView (R.id.editText);
+        EditText editText = helper.getView (R.id.editText);
         // Only this bind's watcher stays on a reused EditText.
         editText.removeTextChangedListener ((TextWatcher) editText.getTag ());
         editText.setTag (new MyTextChangedListener (helper));
@@ -130,12 +128,12 @@ public class ComEditDetailsAdapter extends BaseQuickAdapter <CommodityTypeBean, 
         @Override
         public void afterTextChanged(Editable s) {
             if (holder != null) {
-                if (contentPriceList != null) {
+                if (contentTextList != null) {
                     int pos = holder.getAdapterPosition ();
 
-                    while (contentPriceList.size () < pos + 1)
-                        contentPriceList.add ("");
-                    contentPriceList.set (pos, s.toString ());
+                    while (contentTextList.size () < pos + 1)
+                        contentTextList.add ("");
+                    contentTextList.set (pos, s.toString ());
 
                 }
             }
