@@ -261,11 +261,11 @@ public class MerchantServer {
             reply.addProperty("code", ERROR);
             reply.addProperty("msg", "数字格式不对：" + e.getMessage());
         }
-        byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
+        byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, out.length);
-        try (OutputStream o = exchange.getResponseBody()) {
-            o.write(out);
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
         }
     }
 
