@@ -24,8 +24,8 @@ public class LoginPresenter extends BasePresenter<IRequestListener> {
         this.context = activity;
     }
 
-    public void LoginRequest(String name, String pwd) {
-        addSubscription(mApiService2.loginRequest(name, pwd), new SubscriberCallBack<LoginBean>(context) {
+    public void LoginRequest(String phone, String password) {
+        addSubscription(mApiService2.loginRequest(phone, password), new SubscriberCallBack<LoginBean>(context) {
             @Override
             protected void onSuccess(LoginBean bean) {
                 mView.onRequestFirstSuccess(bean);
