@@ -17,12 +17,12 @@ import rx.subscriptions.CompositeSubscription;
 public class BasePresenter<V> {
 
     protected V mView;
-    protected ApiService mApiService2;
+    protected ApiService mApiService;
     private CompositeSubscription mCompositeSubscription;
 
     public BasePresenter(V view) {
         this.mView = view;
-        this.mApiService2 = ApiClient.getApiService();
+        this.mApiService = ApiClient.getApiService();
     }
 
     public void addSubscription(Observable<JsonObject> observable, Subscriber<JsonObject> subscriber) {

@@ -50,7 +50,7 @@ public class AddCommodityPresenter extends BasePresenter<AddCommodityListener> {
                 builder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
             }
         }
-        addSubscription(mApiService2.upLoad(token, builder.build()), new SubscriberCallBack<UpLoadFileResponse>(context) {
+        addSubscription(mApiService.upLoad(token, builder.build()), new SubscriberCallBack<UpLoadFileResponse>(context) {
             @Override
             protected void onSuccess(UpLoadFileResponse response) {
                 // Only the pic field of the upload response is handed to the view.
@@ -70,7 +70,7 @@ public class AddCommodityPresenter extends BasePresenter<AddCommodityListener> {
      * The release call does not attach the token, unlike goodsDetails and getGoodsSku.
      */
     public void CommodityRelease(CommodityReleaseRequest request) {
-        addSubscription(mApiService2.CommodityRelease(request), new SubscriberCallBack<NullBean>(context) {
+        addSubscription(mApiService.CommodityRelease(request), new SubscriberCallBack<NullBean>(context) {
             @Override
             protected void onSuccess(NullBean response) {
                 // Release, details and SKU results all arrive through onRequestFirstSuccess, so
@@ -90,7 +90,7 @@ public class AddCommodityPresenter extends BasePresenter<AddCommodityListener> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
         String token = MyApp.getInstances().getToken();
-        addSubscription(mApiService2.goodsDetails(token, params), new SubscriberCallBack<GoodsDetailsBean>(context) {
+        addSubscription(mApiService.goodsDetails(token, params), new SubscriberCallBack<GoodsDetailsBean>(context) {
             @Override
             protected void onSuccess(GoodsDetailsBean response) {
                 mView.onRequestFirstSuccess(response);
@@ -107,7 +107,7 @@ public class AddCommodityPresenter extends BasePresenter<AddCommodityListener> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
         // This lookup is sent without the token.
-        addSubscription(mApiService2.FreightTemplateDetails(params), new SubscriberCallBack<FreightTemplateRequest>(context) {
+        addSubscription(mApiService.FreightTemplateDetails(params), new SubscriberCallBack<FreightTemplateRequest>(context) {
             @Override
             protected void onSuccess(FreightTemplateRequest response) {
                 mView.onRequestTemplateSuccess(response);
@@ -124,7 +124,7 @@ public class AddCommodityPresenter extends BasePresenter<AddCommodityListener> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
         String token = MyApp.getInstances().getToken();
-        addSubscription(mApiService2.getGoodsSku(token, params), new SubscriberCallBack<GoodsSkuBean>(context) {
+        addSubscription(mApiService.getGoodsSku(token, params), new SubscriberCallBack<GoodsSkuBean>(context) {
             @Override
             protected void onSuccess(GoodsSkuBean response) {
                 mView.onRequestFirstSuccess(response);

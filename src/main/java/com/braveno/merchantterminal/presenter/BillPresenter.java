@@ -24,7 +24,7 @@ public class BillPresenter extends BasePresenter<ISendListListener>{
         params.put("pageNumber", pageNumber);
         params.put("pageCurrent", pageCurrent);
         // The callbacks here are built without a context, unlike those in the other presenters.
-        addSubscription(mApiService2.cashOrder(params), new SubscriberCallBack<DrawingBean>() {
+        addSubscription(mApiService.cashOrder(params), new SubscriberCallBack<DrawingBean>() {
             @Override
             protected void onSuccess(DrawingBean response) {
                 // Only the order list inside the response reaches the view. Results of cashApply
@@ -47,7 +47,7 @@ public class BillPresenter extends BasePresenter<ISendListListener>{
         HashMap<String,Object> params = new HashMap<>();
         // The whole list is sent as one value under "sns". An empty list is still submitted.
         params.put("sns",sns);
-        addSubscription(mApiService2.cashApply(params), new SubscriberCallBack<NullBean>() {
+        addSubscription(mApiService.cashApply(params), new SubscriberCallBack<NullBean>() {
             @Override
             protected void onSuccess(NullBean response) {
                 mView.onRequestSecondSuccess(response);

@@ -28,7 +28,7 @@ public class CategoryPresenter extends BasePresenter<ISendListListener> {
         // No query parameters are needed, so the map is sent empty alongside the token.
         HashMap<String, Object> params = new HashMap<>();
         String token = MyApp.getInstances().getToken();
-        addSubscription(mApiService2.findCategory(token, params), new SubscriberCallBack<CategoryClassifyBean>(context) {
+        addSubscription(mApiService.findCategory(token, params), new SubscriberCallBack<CategoryClassifyBean>(context) {
             @Override
             protected void onSuccess(CategoryClassifyBean response) {
                 // The view receives only the classify part of the response, not the whole bean.

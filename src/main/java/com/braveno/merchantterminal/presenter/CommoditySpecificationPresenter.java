@@ -31,7 +31,7 @@ public class CommoditySpecificationPresenter extends BasePresenter<ISendListList
         // The category id travels under "c_id" in both calls.
         params.put("c_id", classifyId);
         String token = MyApp.getInstances().getToken();
-        addSubscription(mApiService2.getSkuInfo(token, params), new SubscriberCallBack<SkuResponse>(context) {
+        addSubscription(mApiService.getSkuInfo(token, params), new SubscriberCallBack<SkuResponse>(context) {
             @Override
             protected void onSuccess(SkuResponse response) {
                 // Lookup results use the first success slot and additions use the second, so the
@@ -56,7 +56,7 @@ public class CommoditySpecificationPresenter extends BasePresenter<ISendListList
         params.put("sku_key", skuKey);
         params.put("sku_value", skuValue);
         String token = MyApp.getInstances().getToken();
-        addSubscription(mApiService2.addClassifySku(token, params), new SubscriberCallBack<NullBean>(context) {
+        addSubscription(mApiService.addClassifySku(token, params), new SubscriberCallBack<NullBean>(context) {
             @Override
             protected void onSuccess(NullBean response) {
                 mView.onRequestSecondSuccess(response);

@@ -49,7 +49,7 @@ public class CustomerOrderListPresenter extends BasePresenter<ISendFourthRequest
         String token = MyApp.getInstances().getToken();
         // This endpoint receives the token with a "Bearer " prefix, while the other calls in this
         // class pass it bare.
-        addSubscription(mApiService2.merchantRefundList("Bearer " + token, params), new SubscriberCallBack<CustomerListResponse>(context) {
+        addSubscription(mApiService.merchantRefundList("Bearer " + token, params), new SubscriberCallBack<CustomerListResponse>(context) {
             @Override
             protected void onSuccess(CustomerListResponse response) {
                 mView.onRequestFirstSuccess(response);
@@ -76,7 +76,7 @@ public class CustomerOrderListPresenter extends BasePresenter<ISendFourthRequest
         if (!TextUtils.isEmpty(phone))
             params.put("delivery_phone", phone);
         String token = MyApp.getInstances().getToken();
-        addSubscription(mApiService2.deliverGoods(token, params), new SubscriberCallBack<NullBean>(context) {
+        addSubscription(mApiService.deliverGoods(token, params), new SubscriberCallBack<NullBean>(context) {
             @Override
             protected void onSuccess(NullBean response) {
                 // Delivery and pick-up both report through the second success slot.
@@ -100,7 +100,7 @@ public class CustomerOrderListPresenter extends BasePresenter<ISendFourthRequest
         params.put("sn", rns);
         params.put("code", pickUpCode);
         String token = MyApp.getInstances().getToken();
-        addSubscription(mApiService2.pickUpGoods(token, params), new SubscriberCallBack<NullBean>(context) {
+        addSubscription(mApiService.pickUpGoods(token, params), new SubscriberCallBack<NullBean>(context) {
             @Override
             protected void onSuccess(NullBean response) {
                 mView.onRequestSecondSuccess(response);

@@ -31,7 +31,7 @@ public class CustomerOrderPresenter extends BasePresenter<ISendThirdRequestListe
         // The record number is sent under the key "rsn", here and in the three methods below.
         params.put("rsn", rns);
         String token = MyApp.getInstances().getToken();
-        addSubscription(mApiService2.Acceptance(token, params), new SubscriberCallBack<NullBean>(context) {
+        addSubscription(mApiService.Acceptance(token, params), new SubscriberCallBack<NullBean>(context) {
             @Override
             protected void onSuccess(NullBean response) {
                 // Each action has its own success slot: details first, acceptance second,
@@ -53,7 +53,7 @@ public class CustomerOrderPresenter extends BasePresenter<ISendThirdRequestListe
         HashMap<String, Object> params = new HashMap<>();
         params.put("rsn", rns);
         String token = MyApp.getInstances().getToken();
-        addSubscription(mApiService2.agreeCustomer(token, params), new SubscriberCallBack<NullBean>(context) {
+        addSubscription(mApiService.agreeCustomer(token, params), new SubscriberCallBack<NullBean>(context) {
             @Override
             protected void onSuccess(NullBean response) {
                 mView.onRequestThirdSuccess(response);
@@ -74,7 +74,7 @@ public class CustomerOrderPresenter extends BasePresenter<ISendThirdRequestListe
         // The rejection reason is sent together with the record number.
         params.put("accept_store_desc", accept_store_desc);
         String token = MyApp.getInstances().getToken();
-        addSubscription(mApiService2.rejectCustomer(token, params), new SubscriberCallBack<NullBean>(context) {
+        addSubscription(mApiService.rejectCustomer(token, params), new SubscriberCallBack<NullBean>(context) {
             @Override
             protected void onSuccess(NullBean response) {
                 mView.onRequestFourthSuccess(response);
@@ -94,7 +94,7 @@ public class CustomerOrderPresenter extends BasePresenter<ISendThirdRequestListe
         HashMap<String, Object> params = new HashMap<>();
         params.put("rsn", rns);
         String token = MyApp.getInstances().getToken();
-        addSubscription(mApiService2.CustomerServiceDetails(token, params), new SubscriberCallBack<CustomerDetailsResponse>(context) {
+        addSubscription(mApiService.CustomerServiceDetails(token, params), new SubscriberCallBack<CustomerDetailsResponse>(context) {
             @Override
             protected void onSuccess(CustomerDetailsResponse response) {
                 mView.onRequestFirstSuccess(response);

@@ -28,7 +28,7 @@ public class DistributionPresenter extends BasePresenter<ISendRequestListener> {
     public void storePickup() {
         // The pick-up query needs no parameters and is sent with an empty map.
         HashMap<String, Object> params = new HashMap<>();
-        addSubscription(mApiService2.storePickup(params), new SubscriberCallBack<DistributionBean>(context) {
+        addSubscription(mApiService.storePickup(params), new SubscriberCallBack<DistributionBean>(context) {
             @Override
             protected void onSuccess(DistributionBean response) {
                 mView.onRequestFirstSuccess(response);
@@ -56,7 +56,7 @@ public class DistributionPresenter extends BasePresenter<ISendRequestListener> {
         params.put("district", request.getDistrict());
         params.put("latitude", request.getLatitude());
         params.put("longitude", request.getLongitude());
-        addSubscription(mApiService2.storeDelivery(params), new SubscriberCallBack<NullBean>(context) {
+        addSubscription(mApiService.storeDelivery(params), new SubscriberCallBack<NullBean>(context) {
             @Override
             protected void onSuccess(NullBean response) {
                 // Saving reports through the second success slot, and the pick-up query through

@@ -42,7 +42,7 @@ public class EditGoodsPresenter extends BasePresenter<EditGoodsListener> {
     public void CommodityEdit(CommodityReleaseRequest request) {
         // Unlike the release call in AddCommodityPresenter, the edit call carries the token.
         String token = MyApp.getInstances().getToken();
-        addSubscription(mApiService2.CommodityEdit(token, request), new SubscriberCallBack<NullBean>(context) {
+        addSubscription(mApiService.CommodityEdit(token, request), new SubscriberCallBack<NullBean>(context) {
             @Override
             protected void onSuccess(NullBean response) {
                 // Results are split across slots: details first, edit second and SKUs third.
@@ -64,7 +64,7 @@ public class EditGoodsPresenter extends BasePresenter<EditGoodsListener> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
         String token = MyApp.getInstances().getToken();
-        addSubscription(mApiService2.goodsDetails(token, params), new SubscriberCallBack<GoodsDetailsBean>(context) {
+        addSubscription(mApiService.goodsDetails(token, params), new SubscriberCallBack<GoodsDetailsBean>(context) {
             @Override
             protected void onSuccess(GoodsDetailsBean response) {
                 mView.onRequestFirstSuccess(response);
@@ -84,7 +84,7 @@ public class EditGoodsPresenter extends BasePresenter<EditGoodsListener> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
         // The template lookup is sent without the token.
-        addSubscription(mApiService2.FreightTemplateDetails(params), new SubscriberCallBack<FreightTemplateRequest>(context) {
+        addSubscription(mApiService.FreightTemplateDetails(params), new SubscriberCallBack<FreightTemplateRequest>(context) {
             @Override
             protected void onSuccess(FreightTemplateRequest response) {
                 mView.onRequestTemplateSuccess(response);
@@ -104,7 +104,7 @@ public class EditGoodsPresenter extends BasePresenter<EditGoodsListener> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
         String token = MyApp.getInstances().getToken();
-        addSubscription(mApiService2.getGoodsSku(token, params), new SubscriberCallBack<GoodsSkuBean>(context) {
+        addSubscription(mApiService.getGoodsSku(token, params), new SubscriberCallBack<GoodsSkuBean>(context) {
             @Override
             protected void onSuccess(GoodsSkuBean response) {
                 mView.onRequestThirdSuccess(response);
@@ -132,7 +132,7 @@ public class EditGoodsPresenter extends BasePresenter<EditGoodsListener> {
                 builder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
             }
         }
-        addSubscription(mApiService2.upLoad(url, builder.build()), new SubscriberCallBack<UpLoadFileResponse>(context) {
+        addSubscription(mApiService.upLoad(url, builder.build()), new SubscriberCallBack<UpLoadFileResponse>(context) {
             @Override
             protected void onSuccess(UpLoadFileResponse response) {
                 // Only the pic field of the upload response is passed on.

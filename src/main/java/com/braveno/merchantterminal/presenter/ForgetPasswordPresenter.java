@@ -31,7 +31,7 @@ public class ForgetPasswordPresenter extends BasePresenter<ISendRequestListener>
         params.put("password", password);
         // The callback uses the context passed to this method, not the one given to the
         // constructor.
-        addSubscription(mApiService2.forgetPasswordRequest(params), new SubscriberCallBack3<NullBean>(context) {
+        addSubscription(mApiService.forgetPasswordRequest(params), new SubscriberCallBack3<NullBean>(context) {
             @Override
             protected void onSuccess(NullBean response) {
                 // A successful reset uses the second slot, and the code request uses the first.
@@ -52,7 +52,7 @@ public class ForgetPasswordPresenter extends BasePresenter<ISendRequestListener>
     public void verificationRequest(String phoneNumber, FragmentActivity fragmentActivity) {
         // Only the phone number is sent. It is passed to the endpoint directly rather than in a
         // parameter map.
-        addSubscription(mApiService2.sendMessageRequest(phoneNumber), new SubscriberCallBack3<NullBean>(fragmentActivity) {
+        addSubscription(mApiService.sendMessageRequest(phoneNumber), new SubscriberCallBack3<NullBean>(fragmentActivity) {
             @Override
             protected void onSuccess(NullBean response) {
                 mView.onRequestFirstSuccess(response);

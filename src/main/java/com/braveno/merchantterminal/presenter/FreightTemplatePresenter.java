@@ -29,7 +29,7 @@ public class FreightTemplatePresenter extends BasePresenter<FreightTemplateListe
     }
 
     public void addFreightTemplate(FreightTemplateRequest request) {
-        addSubscription(mApiService2.addFreightTemplate(request), new SubscriberCallBack<NullBean>(context) {
+        addSubscription(mApiService.addFreightTemplate(request), new SubscriberCallBack<NullBean>(context) {
             @Override
             protected void onSuccess(NullBean bean) {
                 mView.onRequestFirstSuccess(bean);
@@ -49,7 +49,7 @@ public class FreightTemplatePresenter extends BasePresenter<FreightTemplateListe
         HashMap<String, Object> map = new HashMap<>();
         map.put("pageCurrent", pageCurrent);
         map.put("pageNumber", pageNumber);
-        addSubscription(mApiService2.FreightTemplateList(map), new SubscriberCallBack<DistributionListResponse>(context) {
+        addSubscription(mApiService.FreightTemplateList(map), new SubscriberCallBack<DistributionListResponse>(context) {
             @Override
             protected void onSuccess(DistributionListResponse bean) {
                 mView.onRequestFirstSuccess(bean);
@@ -68,7 +68,7 @@ public class FreightTemplatePresenter extends BasePresenter<FreightTemplateListe
     public void FreightTemplateDetails(String id) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
-        addSubscription(mApiService2.FreightTemplateDetails(map), new SubscriberCallBack<FreightTemplateRequest>(context) {
+        addSubscription(mApiService.FreightTemplateDetails(map), new SubscriberCallBack<FreightTemplateRequest>(context) {
             @Override
             protected void onSuccess(FreightTemplateRequest bean) {
                 mView.onRequestFirstSuccess(bean);
@@ -86,7 +86,7 @@ public class FreightTemplatePresenter extends BasePresenter<FreightTemplateListe
      * from a create.
      */
     public void EditFreightTemplate(FreightTemplateRequest request) {
-        addSubscription(mApiService2.EditFreightTemplate(request), new SubscriberCallBack<NullBean>(context) {
+        addSubscription(mApiService.EditFreightTemplate(request), new SubscriberCallBack<NullBean>(context) {
             @Override
             protected void onSuccess(NullBean bean) {
                 mView.onRequestSecondSuccess(bean);
@@ -102,7 +102,7 @@ public class FreightTemplatePresenter extends BasePresenter<FreightTemplateListe
     public void deleteFreightTemplate(String id) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
-        addSubscription(mApiService2.deleteFreightTemplate(map), new SubscriberCallBack<NullBean>(context) {
+        addSubscription(mApiService.deleteFreightTemplate(map), new SubscriberCallBack<NullBean>(context) {
             @Override
             protected void onSuccess(NullBean bean) {
                 mView.onRequestSecondSuccess(bean);

@@ -39,7 +39,7 @@ public class GoodsPresenter extends BasePresenter<ISendThirdRequestListener> {
         // calls below pass it bare. Each header format must stay matched to its endpoint. A null
         // token becomes the text "Bearer null".
         String s = "Bearer " + token;
-        addSubscription(mApiService2.findGoodsList(s,map), new SubscriberCallBack<GoodsResponse>(context) {
+        addSubscription(mApiService.findGoodsList(s,map), new SubscriberCallBack<GoodsResponse>(context) {
             @Override
             protected void onSuccess(GoodsResponse bean) {
                 mView.onRequestFirstSuccess(bean);
@@ -58,7 +58,7 @@ public class GoodsPresenter extends BasePresenter<ISendThirdRequestListener> {
         HashMap map = new HashMap();
         map.put("id", name);
         String token = MyApp.getInstances().getToken();
-        addSubscription(mApiService2.CommodityShelves(token,map), new SubscriberCallBack<NullBean>(context) {
+        addSubscription(mApiService.CommodityShelves(token,map), new SubscriberCallBack<NullBean>(context) {
             @Override
             protected void onSuccess(NullBean bean) {
                 mView.onRequestSecondSuccess(bean);
@@ -75,7 +75,7 @@ public class GoodsPresenter extends BasePresenter<ISendThirdRequestListener> {
         HashMap map = new HashMap();
         map.put("id", name);
         String token = MyApp.getInstances().getToken();
-        addSubscription(mApiService2.CommodityUpperShelf(token,map), new SubscriberCallBack<NullBean>(context) {
+        addSubscription(mApiService.CommodityUpperShelf(token,map), new SubscriberCallBack<NullBean>(context) {
             @Override
             protected void onSuccess(NullBean bean) {
                 mView.onRequestSecondSuccess(bean);
@@ -92,7 +92,7 @@ public class GoodsPresenter extends BasePresenter<ISendThirdRequestListener> {
         HashMap map = new HashMap();
         map.put("id", name);
         String token = MyApp.getInstances().getToken();
-        addSubscription(mApiService2.CommodityDelete(token,map), new SubscriberCallBack<NullBean>(context) {
+        addSubscription(mApiService.CommodityDelete(token,map), new SubscriberCallBack<NullBean>(context) {
             @Override
             protected void onSuccess(NullBean bean) {
                 mView.onRequestFourthSuccess(bean);

@@ -25,7 +25,7 @@ public class LoginPresenter extends BasePresenter<IRequestListener> {
     }
 
     public void LoginRequest(String phone, String password) {
-        addSubscription(mApiService2.loginRequest(phone, password), new SubscriberCallBack<LoginBean>(context) {
+        addSubscription(mApiService.loginRequest(phone, password), new SubscriberCallBack<LoginBean>(context) {
             @Override
             protected void onSuccess(LoginBean bean) {
                 mView.onRequestFirstSuccess(bean);
@@ -42,7 +42,7 @@ public class LoginPresenter extends BasePresenter<IRequestListener> {
      * Reports on the second channel. Failures are not passed to the view.
      */
     public void FindBusiness() {
-        addSubscription(mApiService2.FindBusiness(), new SubscriberCallBack<BusinessBean>(context) {
+        addSubscription(mApiService.FindBusiness(), new SubscriberCallBack<BusinessBean>(context) {
             @Override
             protected void onSuccess(BusinessBean bean) {
                 mView.onRequestSecondSuccess(bean);
@@ -58,7 +58,7 @@ public class LoginPresenter extends BasePresenter<IRequestListener> {
     public void ShopHomeRequest() {
         // The map stays empty, so the home request carries no parameters.
         HashMap<String, Object> params = new HashMap<>();
-        addSubscription(mApiService2.ShopHomeRequest(params), new SubscriberCallBack<ShopHomeBean>(context) {
+        addSubscription(mApiService.ShopHomeRequest(params), new SubscriberCallBack<ShopHomeBean>(context) {
             @Override
             protected void onSuccess(ShopHomeBean bean) {
                 mView.onRequestFirstSuccess(bean);

@@ -20,7 +20,7 @@ public class LogoutPresenter extends BasePresenter<ISendRequestListener> {
     }
 
     public void LogoutRequest() {
-        addSubscription(mApiService2.logoutRequest(), new SubscriberCallBack<NullBean>(context) {
+        addSubscription(mApiService.logoutRequest(), new SubscriberCallBack<NullBean>(context) {
             @Override
             protected void onSuccess(NullBean bean) {
                 mView.onRequestFirstSuccess(bean);

@@ -43,7 +43,7 @@ public class OrderListPresenter extends BasePresenter<ISendFourthRequestListener
         String token = MyApp.getInstances().getToken();
         // This endpoint expects the "Bearer " prefix. The delivery and pickup calls below send the
         // token bare.
-        addSubscription(mApiService2.findOrderList("Bearer " + token,map), new SubscriberCallBack<OrderListResponse>(context) {
+        addSubscription(mApiService.findOrderList("Bearer " + token,map), new SubscriberCallBack<OrderListResponse>(context) {
             @Override
             protected void onSuccess(OrderListResponse bean) {
                 mView.onRequestFirstSuccess(bean);
@@ -70,7 +70,7 @@ public class OrderListPresenter extends BasePresenter<ISendFourthRequestListener
             map.put("delivery_phone", deliveryPhone);
         }
         String token = MyApp.getInstances().getToken();
-        addSubscription(mApiService2.deliverGoods(token,map), new SubscriberCallBack<NullBean>(context) {
+        addSubscription(mApiService.deliverGoods(token,map), new SubscriberCallBack<NullBean>(context) {
             @Override
             protected void onSuccess(NullBean bean) {
                 mView.onRequestSecondSuccess(bean);
@@ -91,7 +91,7 @@ public class OrderListPresenter extends BasePresenter<ISendFourthRequestListener
         map.put("sn", sn);
         map.put("code", pickUpCode);
         String token = MyApp.getInstances().getToken();
-        addSubscription(mApiService2.pickUpGoods(token,map), new SubscriberCallBack<NullBean>(context) {
+        addSubscription(mApiService.pickUpGoods(token,map), new SubscriberCallBack<NullBean>(context) {
             @Override
             protected void onSuccess(NullBean bean) {
                 mView.onRequestSecondSuccess(bean);
@@ -108,7 +108,7 @@ public class OrderListPresenter extends BasePresenter<ISendFourthRequestListener
     public void DeliverInfo(String sn) {
         HashMap map = new HashMap();
         map.put("sn", sn);
-        addSubscription(mApiService2.DeliverInfo(map), new SubscriberCallBack<DeliverInfoBean>(context) {
+        addSubscription(mApiService.DeliverInfo(map), new SubscriberCallBack<DeliverInfoBean>(context) {
             @Override
             protected void onSuccess(DeliverInfoBean bean) {
                 mView.onRequestFourthSuccess(bean);
@@ -123,7 +123,7 @@ public class OrderListPresenter extends BasePresenter<ISendFourthRequestListener
      */
     public void expressList() {
         HashMap map = new HashMap();
-        addSubscription(mApiService2.expressList(map), new SubscriberCallBack<ExpressResponse>(context) {
+        addSubscription(mApiService.expressList(map), new SubscriberCallBack<ExpressResponse>(context) {
             @Override
             protected void onSuccess(ExpressResponse bean) {
                 mView.onRequestFourthSuccess(bean);

@@ -42,7 +42,7 @@ public class OrderPresenter extends BasePresenter<ISendOrderDetailsRequestListen
         map.put("name", deliveryName);
         String token = MyApp.getInstances().getToken();
         // The token is sent bare, without "Bearer ".
-        addSubscription(mApiService2.deliverGoods(token,map), new SubscriberCallBack<NullBean>(context) {
+        addSubscription(mApiService.deliverGoods(token,map), new SubscriberCallBack<NullBean>(context) {
             @Override
             protected void onSuccess(NullBean bean) {
                 mView.onRequestSecondSuccess(bean);
@@ -62,7 +62,7 @@ public class OrderPresenter extends BasePresenter<ISendOrderDetailsRequestListen
         map.put("sn", name);
         map.put("code", expressOrderSn);
         String token = MyApp.getInstances().getToken();
-        addSubscription(mApiService2.pickUpGoods(token,map), new SubscriberCallBack<NullBean>(context) {
+        addSubscription(mApiService.pickUpGoods(token,map), new SubscriberCallBack<NullBean>(context) {
             @Override
             protected void onSuccess(NullBean bean) {
                 mView.onRequestSecondSuccess(bean);
@@ -80,7 +80,7 @@ public class OrderPresenter extends BasePresenter<ISendOrderDetailsRequestListen
     public void DeliverInfo(String name) {
         HashMap map = new HashMap();
         map.put("sn", name);
-        addSubscription(mApiService2.DeliverInfo(map), new SubscriberCallBack<DeliverInfoBean>(context) {
+        addSubscription(mApiService.DeliverInfo(map), new SubscriberCallBack<DeliverInfoBean>(context) {
             @Override
             protected void onSuccess(DeliverInfoBean bean) {
                 mView.onRequestFourthSuccess(bean);
@@ -98,7 +98,7 @@ public class OrderPresenter extends BasePresenter<ISendOrderDetailsRequestListen
         HashMap map = new HashMap();
         map.put("sn", name);
         String token = MyApp.getInstances().getToken();
-        addSubscription(mApiService2.OrderDetails(token,map), new SubscriberCallBack<OrderDetailsResponse>(context) {
+        addSubscription(mApiService.OrderDetails(token,map), new SubscriberCallBack<OrderDetailsResponse>(context) {
             @Override
             protected void onSuccess(OrderDetailsResponse bean) {
                 mView.onRequestFirstSuccess(bean);
@@ -117,7 +117,7 @@ public class OrderPresenter extends BasePresenter<ISendOrderDetailsRequestListen
         HashMap map = new HashMap();
         map.put("sn", name);
         String token = MyApp.getInstances().getToken();
-        addSubscription(mApiService2.OrderSelfMentionDetails(token,map), new SubscriberCallBack<SelfMentionBean>(context) {
+        addSubscription(mApiService.OrderSelfMentionDetails(token,map), new SubscriberCallBack<SelfMentionBean>(context) {
             @Override
             protected void onSuccess(SelfMentionBean bean) {
                 mView.onRequestSelfMentionSuccess(bean);
@@ -135,7 +135,7 @@ public class OrderPresenter extends BasePresenter<ISendOrderDetailsRequestListen
     public void payDetails(String sn) {
         HashMap map = new HashMap();
         map.put("sn", sn);
-        addSubscription(mApiService2.payDetails(map), new SubscriberCallBack<PayDetailsResponse>(context) {
+        addSubscription(mApiService.payDetails(map), new SubscriberCallBack<PayDetailsResponse>(context) {
             @Override
             protected void onSuccess(PayDetailsResponse bean) {
                 mView.onRequestThirdSuccess(bean);
@@ -155,7 +155,7 @@ public class OrderPresenter extends BasePresenter<ISendOrderDetailsRequestListen
     public void getUserInfoByUserId(String userId,FragmentActivity activity) {
         String token = MyApp.getInstances().getToken();
         String s = "Bearer " + token;
-        addSubscription(mApiService2.getUserInfoByUserId(s, userId), new SubscriberCallBack3<UserInfo2>(activity) {
+        addSubscription(mApiService.getUserInfoByUserId(s, userId), new SubscriberCallBack3<UserInfo2>(activity) {
             @Override
             protected void onSuccess(UserInfo2 bean) {
                 mView.onRequestNextSinglePersonPhone(bean);

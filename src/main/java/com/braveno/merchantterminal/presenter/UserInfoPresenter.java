@@ -26,7 +26,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoListener> {
      */
     public void getUserInfo(String name, FragmentActivity activity) {
         String oid = "Bearer " + name;
-        addSubscription(mApiService2.getUserInfo(oid), new SubscriberCallBack3<UserInfo>(activity) {
+        addSubscription(mApiService.getUserInfo(oid), new SubscriberCallBack3<UserInfo>(activity) {
             @Override
             protected void onSuccess(UserInfo bean) {
                 mView.onRequestFirstSuccess(bean);
@@ -43,7 +43,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoListener> {
      */
     public void getAccount() {
         HashMap<String, Object> map = new HashMap<>();
-        addSubscription(mApiService2.getAccount(map), new SubscriberCallBack<AccountBean>(context) {
+        addSubscription(mApiService.getAccount(map), new SubscriberCallBack<AccountBean>(context) {
             @Override
             protected void onSuccess(AccountBean bean) {
                 mView.onRequestSecondSuccess(bean);

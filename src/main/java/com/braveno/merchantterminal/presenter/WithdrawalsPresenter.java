@@ -24,7 +24,7 @@ public class WithdrawalsPresenter extends BasePresenter<IRequestListener> {
         HashMap<String, Object> map = new HashMap<>();
         map.put("pageNumber", pageNumber);
         map.put("pageCurrent", pageCurrent);
-        addSubscription(mApiService2.cashList(map), new SubscriberCallBack<WithdrawalsRecordBean>() {
+        addSubscription(mApiService.cashList(map), new SubscriberCallBack<WithdrawalsRecordBean>() {
             @Override
             protected void onSuccess(WithdrawalsRecordBean bean) {
                 mView.onRequestFirstSuccess(bean);
