@@ -38,7 +38,7 @@ public class GoodsPresenter extends BasePresenter<ISendThirdRequestListener> {
         // The list endpoint gets the token with a "Bearer " prefix, while the shelf and delete
         // calls below pass it bare. Each header format must stay matched to its endpoint. A null
         // token becomes the text "Bearer null".
-        addSubscription(mApiService2.findGoodsList("Bearer " + token, map), new SubscriberCallBack<GoodsResponse>(context) {
+        addSubscription(mApiService.findGoodsList("Bearer " + token, map), new SubscriberCallBack<GoodsResponse>(context) {
             @Override
             protected void onSuccess(GoodsResponse bean) {
                 mView.onRequestFirstSuccess(bean);
@@ -57,7 +57,7 @@ public class GoodsPresenter extends BasePresenter<ISendThirdRequestListener> {
         HashMap map = new HashMap();
         map.put("id", id);
         String token = MyApp.getInstances().getToken();
-        addSubscription(mApiService2.CommodityShelves(token,map), new SubscriberCallBack<NullBean>(context) {
+        addSubscription(mApiService.CommodityShelves(token,map), new SubscriberCallBack<NullBean>(context) {
             @Override
             protected void onSuccess(NullBean bean) {
                 mView.onRequestSecondSuccess(bean);
@@ -74,7 +74,7 @@ public class GoodsPresenter extends BasePresenter<ISendThirdRequestListener> {
         HashMap map = new HashMap();
         map.put("id", id);
         String token = MyApp.getInstances().getToken();
-        addSubscription(mApiService2.CommodityUpperShelf(token,map), new SubscriberCallBack<NullBean>(context) {
+        addSubscription(mApiService.CommodityUpperShelf(token,map), new SubscriberCallBack<NullBean>(context) {
             @Override
             protected void onSuccess(NullBean bean) {
                 mView.onRequestSecondSuccess(bean);
@@ -91,7 +91,7 @@ public class GoodsPresenter extends BasePresenter<ISendThirdRequestListener> {
         HashMap map = new HashMap();
         map.put("id", id);
         String token = MyApp.getInstances().getToken();
-        addSubscription(mApiService2.CommodityDelete(token,map), new SubscriberCallBack<NullBean>(context) {
+        addSubscription(mApiService.CommodityDelete(token,map), new SubscriberCallBack<NullBean>(context) {
             @Override
             protected void onSuccess(NullBean bean) {
                 mView.onRequestFourthSuccess(bean);

@@ -25,7 +25,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoListener> {
      * MyApp. The activity argument is used rather than the stored context.
      */
     public void getUserInfo(String token, FragmentActivity activity) {
-        addSubscription(mApiService2.getUserInfo("Bearer " + token), new SubscriberCallBack3<UserInfo>(activity) {
+        addSubscription(mApiService.getUserInfo("Bearer " + token), new SubscriberCallBack3<UserInfo>(activity) {
             @Override
             protected void onSuccess(UserInfo bean) {
                 mView.onRequestFirstSuccess(bean);
@@ -42,7 +42,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoListener> {
      */
     public void getAccount() {
         HashMap<String, Object> map = new HashMap<>();
-        addSubscription(mApiService2.getAccount(map), new SubscriberCallBack<AccountBean>(context) {
+        addSubscription(mApiService.getAccount(map), new SubscriberCallBack<AccountBean>(context) {
             @Override
             protected void onSuccess(AccountBean bean) {
                 mView.onRequestSecondSuccess(bean);
