@@ -66,7 +66,7 @@ public class CustomerOrderListPresenter extends BasePresenter<ISendFourthRequest
     /**
      * 订单发货输入快递单号
      */
-    public void CommodityShelves(String sn, String delivery_sn, String key, String name, String phone) {
+    public void deliverGoods(String sn, String delivery_sn, String key, String name, String phone) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("sn", sn);
         params.put("delivery_sn", delivery_sn);

@@ -56,10 +56,9 @@ public class OrderListPresenter extends BasePresenter<ISendFourthRequestListener
         });
     }
     /**
-     * Despite its name this calls deliverGoods. Here expressOrderSn goes out as delivery_sn,
-     * deliveryKey as key and deliveryName as name.
+     * expressOrderSn goes out as delivery_sn, deliveryKey as key and deliveryName as name.
      */
-    public void CommodityShelves(String sn,String expressOrderSn, String deliveryKey, String deliveryName, String deliveryPhone) {
+    public void deliverGoods(String sn,String expressOrderSn, String deliveryKey, String deliveryName, String deliveryPhone) {
         HashMap map = new HashMap();
         map.put("sn", sn);
         map.put("delivery_sn", expressOrderSn);

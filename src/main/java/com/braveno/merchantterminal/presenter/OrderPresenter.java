@@ -34,11 +34,11 @@ public class OrderPresenter extends BasePresenter<ISendOrderDetailsRequestListen
      * Same request as OrderListPresenter's version but with no phone parameter, so delivery_phone
      * is never sent from here.
      */
-    public void CommodityShelves(String sn,String expressOrderSn, String expressKey, String deliveryName) {
+    public void deliverGoods(String sn,String expressOrderSn, String deliveryKey, String deliveryName) {
         HashMap map = new HashMap();
         map.put("sn", sn);
         map.put("delivery_sn", expressOrderSn);
-        map.put("key", expressKey);
+        map.put("key", deliveryKey);
         map.put("name", deliveryName);
         String token = MyApp.getInstances().getToken();
         // The token is sent bare, without "Bearer ".

@@ -202,8 +202,8 @@ public class MailTypeActivity extends BaseActivity<OrderListPresenter> implement
                     // Courier mode needs both a tracking number and a picked company. Key and name
                     // come from the picked ExpressBean, and the last argument stays empty.
                     if (!TextUtils.isEmpty(Courier_number) && expressBean != null) {
-                        //调用上架逻辑
-                        mPresenter.CommodityShelves(sn, Courier_number, expressBean.getKey(), expressBean.getName(), "");
+                        //调用发货逻辑
+                        mPresenter.deliverGoods(sn, Courier_number, expressBean.getKey(), expressBean.getName(), "");
                     } else {
                         ToastUtils.showShortToast("请填写物流信息");
 
@@ -212,7 +212,7 @@ public class MailTypeActivity extends BaseActivity<OrderListPresenter> implement
                     if (!TextUtils.isEmpty(send_people_editText.getText().toString())) {
                         // Hand delivery sends the fixed code SHSM in place of tracking number and
                         // company key. The deliverer phone goes in the last argument.
-                        mPresenter.CommodityShelves(sn, "SHSM", "SHSM", "送货上门", send_people_editText.getText().toString());
+                        mPresenter.deliverGoods(sn, "SHSM", "SHSM", "送货上门", send_people_editText.getText().toString());
                     } else {
                         ToastUtils.showShortToast("请填写送货人电话");
                     }

@@ -406,7 +406,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
             public void onListener(ExpressBean expressBean, String num) {
                 deliverGoodsPop.dismiss();
                 // 发货接口
-                mPresenter.CommodityShelves(orderBean.getSn(), num, expressBean.getKey(), expressBean.getName());
+                mPresenter.deliverGoods(orderBean.getSn(), num, expressBean.getKey(), expressBean.getName());
             }
         }, expressBeanList);
         deliverGoodsPop.showAtLocation((View) findViewById(R.id.group_view), Gravity.CENTER, 0, 0);

@@ -264,7 +264,7 @@ public class OrderFirstFragment extends BaseFragment<OrderListPresenter>
                 deliverGoodsPop.dismiss();
                 // Submits the sn stored by onBtnClick, the entered tracking number, and the chosen
                 // company's key and name.
-                mPresenter.CommodityShelves(sn, logistics_sn, expressBean.getKey(), expressBean.getName(), "");
+                mPresenter.deliverGoods(sn, logistics_sn, expressBean.getKey(), expressBean.getName(), "");
             }
         }, expressBeanList);
 
