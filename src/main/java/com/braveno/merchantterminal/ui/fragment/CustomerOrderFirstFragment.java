@@ -47,7 +47,7 @@ public class CustomerOrderFirstFragment extends BaseFragment<CustomerOrderListPr
     @Bind(R.id.main_load_layout)
     LinearLayout main_load_layout;
 
-    private List<CustomerListResponse.RefundBean> followBeanList = new ArrayList<>();
+    private List<CustomerListResponse.RefundBean> refundList = new ArrayList<>();
     private CustomerOrderAdapter orderAdapter;
     private int pageSize = 10;
     /**
@@ -108,9 +108,9 @@ public class CustomerOrderFirstFragment extends BaseFragment<CustomerOrderListPr
     }
 
     private void initEvents() {
-        // A new adapter is built on every page-1 result because followBeanList is replaced by a
+        // A new adapter is built on every page-1 result because refundList is replaced by a
         // new list, not refilled.
-        orderAdapter = new CustomerOrderAdapter(followBeanList, getActivity(), this);
+        orderAdapter = new CustomerOrderAdapter(refundList, getActivity(), this);
         exListView.setAdapter(orderAdapter);
 
         for (int i = 0; i < orderAdapter.getGroupCount(); i++) {
@@ -131,7 +131,7 @@ public class CustomerOrderFirstFragment extends BaseFragment<CustomerOrderListPr
         // Later pages reuse the adapter's list. Groups added beyond the old count must also be
         // expanded.
         orderAdapter.notifyDataSetChanged();
-        for (int i = 0; i < followBeanList.size(); i++) {
+        for (int i = 0; i < refundList.size(); i++) {
             exListView.expandGroup(i);
         }
     }
@@ -150,10 +150,10 @@ public class CustomerOrderFirstFragment extends BaseFragment<CustomerOrderListPr
         if (page == 1) {
             // 下拉刷新
             refreshLayout.finishRefresh(100);
-            followBeanList = result.getRefund();
+            refundList = result.getRefund();
             // A null or empty first page empties the list, then shows main_load_layout and returns.
-            if (followBeanList == null || followBeanList.size() == 0) {
-                followBeanList = new ArrayList<>();
+            if (refundList == null || refundList.size() == 0) {
+                refundList = new ArrayList<>();
                 initEvents();
                 main_load_layout.setVisibility(View.VISIBLE);
                 return;
@@ -164,7 +164,7 @@ public class CustomerOrderFirstFragment extends BaseFragment<CustomerOrderListPr
             //加载更多
             refreshLayout.finishLoadmore(100);
             // Appends to the same list object the adapter already holds.
-            followBeanList.addAll(result.getRefund());
+            refundList.addAll(result.getRefund());
             expanedAll();
         }
     }
@@ -230,7 +230,7 @@ public class CustomerOrderFirstFragment extends BaseFragment<CustomerOrderListPr
 
     @Override
     public void itemClick(int pos) {
-        // pos indexes followBeanList directly, so it must be a position in the current list.
-        CustomerOrderDetailsActivity.startActivity(getActivity(), followBeanList.get(pos).getRsn());
+        // pos indexes refundList directly, so it must be a position in the current list.
+        CustomerOrderDetailsActivity.startActivity(getActivity(), refundList.get(pos).getRsn());
     }
 }

@@ -49,7 +49,7 @@ public class CustomerOrderThirdFragment extends BaseFragment<CustomerOrderListPr
 
     private CustomerOrderAdapter orderAdapter;
 
-    private List<CustomerListResponse.RefundBean> followBeanList = new ArrayList<>();
+    private List<CustomerListResponse.RefundBean> refundList = new ArrayList<>();
 
     private int pageSize = 10;
 
@@ -117,11 +117,11 @@ public class CustomerOrderThirdFragment extends BaseFragment<CustomerOrderListPr
             refreshLayout.finishRefresh(100);
             // The first page replaces the list reference. initEvents then builds the adapter on
             // this same list, so later pages can append to it in place.
-            followBeanList = response.getRefund();
+            refundList = response.getRefund();
 
             // A null or empty first page empties the list and shows main_load_layout.
-            if (followBeanList == null || followBeanList.size() == 0) {
-                followBeanList = new ArrayList<>();
+            if (refundList == null || refundList.size() == 0) {
+                refundList = new ArrayList<>();
                 initEvents();
                 main_load_layout.setVisibility(View.VISIBLE);
             } else {
@@ -135,7 +135,7 @@ public class CustomerOrderThirdFragment extends BaseFragment<CustomerOrderListPr
             refreshLayout.finishLoadmore(100);
             // Appends to the list the current adapter holds, then expanedAll notifies it and
             // expands the new groups.
-            followBeanList.addAll(response.getRefund());
+            refundList.addAll(response.getRefund());
             expanedAll();
         }
     }
@@ -179,7 +179,7 @@ public class CustomerOrderThirdFragment extends BaseFragment<CustomerOrderListPr
     }
 
     private void initEvents() {
-        orderAdapter = new CustomerOrderAdapter(followBeanList, getActivity(), this);
+        orderAdapter = new CustomerOrderAdapter(refundList, getActivity(), this);
         exListView.setAdapter(orderAdapter);
 
         //默认展开
@@ -201,7 +201,7 @@ public class CustomerOrderThirdFragment extends BaseFragment<CustomerOrderListPr
     private void expanedAll() {
         orderAdapter.notifyDataSetChanged();
         // Expands by list size, which relies on one group per list entry.
-        for (int i = 0, count = followBeanList.size(); i < count; i++) {
+        for (int i = 0, count = refundList.size(); i < count; i++) {
             exListView.expandGroup(i);
         }
     }
@@ -221,7 +221,7 @@ public class CustomerOrderThirdFragment extends BaseFragment<CustomerOrderListPr
 
     @Override
     public void itemClick(int position) {
-        // position indexes followBeanList.
-        CustomerOrderDetailsActivity.startActivity(getActivity(), followBeanList.get(position).getRsn());
+        // position indexes refundList.
+        CustomerOrderDetailsActivity.startActivity(getActivity(), refundList.get(position).getRsn());
     }
 }

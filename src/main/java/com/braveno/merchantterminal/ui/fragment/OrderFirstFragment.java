@@ -61,7 +61,7 @@ public class OrderFirstFragment extends BaseFragment<OrderListPresenter>
     LinearLayout main_load_layout;
 
     private OrderAdapter orderAdapter;
-    private List<OrderListResponse.OrderBean> followBeanList = new ArrayList<>();
+    private List<OrderListResponse.OrderBean> orderList = new ArrayList<>();
     private int pageSize = 10;
 
     private ChoiceMailTypePop choiceMailTypePop;
@@ -109,11 +109,11 @@ public class OrderFirstFragment extends BaseFragment<OrderListPresenter>
     }
 
     /**
-     * Built again on each first-page load, because followBeanList is reassigned to the list from
+     * Built again on each first-page load, because orderList is reassigned to the list from
      * the response there.
      */
     private void initEvents() {
-        orderAdapter = new OrderAdapter(followBeanList, getActivity(), this);
+        orderAdapter = new OrderAdapter(orderList, getActivity(), this);
         exListView.setAdapter(orderAdapter);
         for (int i = 0; i < orderAdapter.getGroupCount(); i++) {
             exListView.expandGroup(i);
@@ -136,7 +136,7 @@ public class OrderFirstFragment extends BaseFragment<OrderListPresenter>
      */
     private void expanedAll() {
         orderAdapter.notifyDataSetChanged();
-        for (int i = 0; i < followBeanList.size(); i++) {
+        for (int i = 0; i < orderList.size(); i++) {
             exListView.expandGroup(i);
         }
     }
@@ -175,19 +175,19 @@ public class OrderFirstFragment extends BaseFragment<OrderListPresenter>
         // pages are appended to the list.
         if(page==1){
             refreshLayout.finishRefresh(100);
-            followBeanList = response.getOrder();
-            if (followBeanList != null && followBeanList.size() != 0) {
+            orderList = response.getOrder();
+            if (orderList != null && orderList.size() != 0) {
                 main_load_layout.setVisibility(View.GONE);
                 //默认展开
                 initEvents();
             }else {
-                followBeanList = new ArrayList<>();
+                orderList = new ArrayList<>();
                 initEvents();
                 main_load_layout.setVisibility(View.VISIBLE);
             }
         }else {
             refreshLayout.finishLoadmore(100);
-            followBeanList.addAll(response.getOrder());
+            orderList.addAll(response.getOrder());
             expanedAll();
         }
     }
@@ -341,7 +341,7 @@ public class OrderFirstFragment extends BaseFragment<OrderListPresenter>
     @Override
     public void onBtnClick(int position,String btnText) {
         // Stores the order sn for the pop, the scanned-code event and the submit call.
-        sn = followBeanList.get(position).getSn();
+        sn = orderList.get(position).getSn();
         if(delivery==0){  //发货
             showChoiceDeliverPop();
         }else {
@@ -352,6 +352,6 @@ public class OrderFirstFragment extends BaseFragment<OrderListPresenter>
 
     @Override
     public void itemClick(int position) {
-        OrderDetailsActivity.startActivity(getActivity(), followBeanList.get(position).getSn(),delivery);
+        OrderDetailsActivity.startActivity(getActivity(), orderList.get(position).getSn(),delivery);
     }
 }

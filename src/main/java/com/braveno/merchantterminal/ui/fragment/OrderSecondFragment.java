@@ -62,7 +62,7 @@ public class OrderSecondFragment extends BaseFragment<OrderListPresenter> implem
     LinearLayout main_load_layout;
 
     private OrderAdapter orderAdapter;
-    private List<OrderListResponse.OrderBean> followBeanList = new ArrayList<>();
+    private List<OrderListResponse.OrderBean> orderList = new ArrayList<>();
     private int pageSize = 10;
     /**
      * Order state sent with every list request. This fragment never changes it.
@@ -101,7 +101,7 @@ public class OrderSecondFragment extends BaseFragment<OrderListPresenter> implem
     }
 
     private void initEvents() {
-        orderAdapter = new OrderAdapter(followBeanList, getActivity(), this);
+        orderAdapter = new OrderAdapter(orderList, getActivity(), this);
         exListView.setAdapter(orderAdapter);
         for (int i = 0; i < orderAdapter.getGroupCount(); i++) {
             exListView.expandGroup(i);
@@ -118,7 +118,7 @@ public class OrderSecondFragment extends BaseFragment<OrderListPresenter> implem
 
     private void expanedAll() {
         orderAdapter.notifyDataSetChanged();
-        for (int i = 0; i < followBeanList.size(); i++) {
+        for (int i = 0; i < orderList.size(); i++) {
             exListView.expandGroup(i);
         }
     }
@@ -207,19 +207,19 @@ public class OrderSecondFragment extends BaseFragment<OrderListPresenter> implem
         // pages are appended and expanded.
         if(page==1){
             refreshLayout.finishRefresh(100);
-            followBeanList = response.getOrder();
-            if (followBeanList != null && followBeanList.size() != 0) {
+            orderList = response.getOrder();
+            if (orderList != null && orderList.size() != 0) {
                 main_load_layout.setVisibility(View.GONE);
                 //默认展开
                 initEvents();
             }else {
-                followBeanList = new ArrayList<>();
+                orderList = new ArrayList<>();
                 initEvents();
                 main_load_layout.setVisibility(View.VISIBLE);
             }
         }else {
             refreshLayout.finishLoadmore(100);
-            followBeanList.addAll(response.getOrder());
+            orderList.addAll(response.getOrder());
             expanedAll();
         }
     }
@@ -279,10 +279,10 @@ public class OrderSecondFragment extends BaseFragment<OrderListPresenter> implem
     @Override
     public void onBtnClick(int position, String btnText) {
         // "SHSM" marks a pick-up order. Any other value is treated as a delivery number to copy.
-        String deliverySn = followBeanList.get(position).getDelivery_sn();
+        String deliverySn = orderList.get(position).getDelivery_sn();
 
         if("SHSM".equals(deliverySn)){  //到店自提
-            phone = followBeanList.get(position).getDelivery_phone();
+            phone = orderList.get(position).getDelivery_phone();
 
             new SweetAlertDialog(getActivity(),SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("提示")
@@ -306,13 +306,13 @@ public class OrderSecondFragment extends BaseFragment<OrderListPresenter> implem
         }else {
             ClipboardManager cm = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             // Copies delivery_sn itself, so the user can paste it elsewhere.
-            cm.setPrimaryClip(ClipData.newPlainText("copy", followBeanList.get(position).getDelivery_sn()));
+            cm.setPrimaryClip(ClipData.newPlainText("copy", orderList.get(position).getDelivery_sn()));
             ToastUtils.showShortToast("已经复制到系统剪贴板");
         }
     }
 
     @Override
     public void itemClick(int position) {
-        OrderDetailsActivity.startActivity(getActivity(), followBeanList.get(position).getSn(),delivery);
+        OrderDetailsActivity.startActivity(getActivity(), orderList.get(position).getSn(),delivery);
     }
 }

@@ -57,7 +57,7 @@ public class OrderThirdFragment extends BaseFragment<OrderListPresenter> impleme
     @Bind(R.id.refreshLayout)
     RefreshLayout refreshLayout;
     private OrderAdapter orderAdapter;
-    private List<OrderListResponse.OrderBean> followBeanList = new ArrayList<>();
+    private List<OrderListResponse.OrderBean> orderList = new ArrayList<>();
     private int pageSize = 10;
     private int sn_state = 4 ; //订单状态
     private int delivery=0;
@@ -98,7 +98,7 @@ public class OrderThirdFragment extends BaseFragment<OrderListPresenter> impleme
     }
 
     private void initEvents() {
-        orderAdapter = new OrderAdapter(followBeanList, getActivity(), this);
+        orderAdapter = new OrderAdapter(orderList, getActivity(), this);
         exListView.setAdapter(orderAdapter);
         // ExpandableListView starts with every group collapsed, so each group is expanded to show
         // its order's children without a tap.
@@ -122,7 +122,7 @@ public class OrderThirdFragment extends BaseFragment<OrderListPresenter> impleme
      */
     private void expanedAll() {
         orderAdapter.notifyDataSetChanged();
-        for (int i = 0; i < followBeanList.size(); i++) {
+        for (int i = 0; i < orderList.size(); i++) {
             exListView.expandGroup(i);
         }
     }
@@ -169,9 +169,9 @@ public class OrderThirdFragment extends BaseFragment<OrderListPresenter> impleme
             refreshLayout.finishRefresh(100);
             // The first page replaces the list and rebuilds the adapter. A null or empty result
             // empties the list and shows the empty-state layout.
-            followBeanList = orderResponse.getOrder();
-            if (followBeanList == null || followBeanList.size() == 0) {
-                followBeanList = new ArrayList<>();
+            orderList = orderResponse.getOrder();
+            if (orderList == null || orderList.size() == 0) {
+                orderList = new ArrayList<>();
                 initEvents();
                 main_load_layout.setVisibility(View.VISIBLE);
             } else {
@@ -181,7 +181,7 @@ public class OrderThirdFragment extends BaseFragment<OrderListPresenter> impleme
         } else {
             refreshLayout.finishLoadmore(100);
             // Later pages are appended to the existing list rather than replacing it.
-            followBeanList.addAll(orderResponse.getOrder());
+            orderList.addAll(orderResponse.getOrder());
             expanedAll();
         }
     }
@@ -273,8 +273,8 @@ public class OrderThirdFragment extends BaseFragment<OrderListPresenter> impleme
 
     @Override
     public void itemClick(int position) {
-        // position indexes followBeanList, so the list must stay in step with the adapter's
+        // position indexes orderList, so the list must stay in step with the adapter's
         // groups.
-        OrderDetailsActivity.startActivity(getActivity(),followBeanList.get(position).getSn(),delivery);
+        OrderDetailsActivity.startActivity(getActivity(),orderList.get(position).getSn(),delivery);
     }
 }
