@@ -225,10 +225,6 @@ public class CommodityDetailsActivity extends BaseActivity<AddCommodityPresenter
             // Appended rather than replaced, so several picks add up to one upload.
             picture.addAll(BGAPhotoPickerActivity2.getSelectedPhotos(data));
             int contentType = 2;
-            int commoditySize = 0;
-            if (!ListUtils.isEmpty(commodityTypeBeanList)) {
-                commoditySize = commodityTypeBeanList.size();
-            }
             for (String path : BGAPhotoPickerActivity2.getSelectedPhotos(data)) {
 
                 CommodityTypeBean commodityTypeBean = new CommodityTypeBean();

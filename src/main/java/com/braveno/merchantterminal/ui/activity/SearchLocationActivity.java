@@ -137,7 +137,6 @@ public class SearchLocationActivity extends BaseActivity<OrderListPresenter> imp
                 Log.e("mettre__2__", " " + new Gson().toJson(suggestionResult));
                 // Any nonzero status counts as "no result" and leaves the list empty.
                 if (suggestionResult.status == 0) {
-                    suggestionResult.getAllSuggestions();
                     // The field is pointed at the adapter's new data because the click handler
                     // reads items by position from this field. Both must always hold the same
                     // list.

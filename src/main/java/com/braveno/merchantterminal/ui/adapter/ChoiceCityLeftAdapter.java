@@ -12,8 +12,8 @@ import com.braveno.merchantterminal.model.City;
 import java.util.List;
 
 /**
- * ListView adapter for the city column. A row is highlighted orange when its city is marked
- * selected or when it sits at selectItem.
+ * ListView adapter for the province column. A row is highlighted orange when its province is
+ * marked selected or when it sits at selectItem.
  */
 public class ChoiceCityLeftAdapter extends BaseAdapter {
 
