@@ -26,31 +26,15 @@ public class GoodsSecondListFragment extends GoodsFirstListFragment {
         type = "off";
     }
 
-    /**
-     * Asks for confirmation first, as the on-sale list does for taking a good off sale.
-     */
     @Override
     public void rightOnListener(int position) {
-        new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
-                .setTitleText("提示")
-                .setContentText("确定将商品上架？")
-                .setCancelText("取消")
-                .setConfirmText("确定")
-                .showCancelButton(true)
-                .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
-                    @Override
-                    public void onClick(SweetAlertDialog sweetAlertDialog) {
-                        sweetAlertDialog.dismissWithAnimation();
-                    }
-                })
-                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
-                    @Override
-                    public void onClick(SweetAlertDialog sweetAlertDialog) {
-                        sweetAlertDialog.dismissWithAnimation();
-                        mPresenter.CommodityShelves(goodsList.get(position).getId());
-                    }
-                })
-                .show();
+        confirm("确定将商品上架？", new SweetAlertDialog.OnSweetClickListener() {
+            @Override
+            public void onClick(SweetAlertDialog sweetAlertDialog) {
+                sweetAlertDialog.dismissWithAnimation();
+                mPresenter.CommodityShelves(goodsList.get(position).getId());
+            }
+        });
     }
 
     @Override
@@ -71,26 +55,13 @@ public class GoodsSecondListFragment extends GoodsFirstListFragment {
 
     @Override
     public void deleteOnListener(int position) {
-        new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
-                .setTitleText("提示")
-                .setContentText("确定删除该商品？")
-                .setCancelText("取消")
-                .setConfirmText("确定")
-                .showCancelButton(true)
-                .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
-                    @Override
-                    public void onClick(SweetAlertDialog sweetAlertDialog) {
-                        sweetAlertDialog.dismissWithAnimation();
-                    }
-                })
-                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
-                    @Override
-                    public void onClick(SweetAlertDialog sweetAlertDialog) {
-                        sweetAlertDialog.dismissWithAnimation();
-                        mPresenter.CommodityDelete(goodsList.get(position).getId());
-                    }
-                })
-                .show();
+        confirm("确定删除该商品？", new SweetAlertDialog.OnSweetClickListener() {
+            @Override
+            public void onClick(SweetAlertDialog sweetAlertDialog) {
+                sweetAlertDialog.dismissWithAnimation();
+                mPresenter.CommodityDelete(goodsList.get(position).getId());
+            }
+        });
     }
 
     /**
@@ -104,5 +75,26 @@ public class GoodsSecondListFragment extends GoodsFirstListFragment {
     @Override
     public void exitOnListener(int position) {
         EditGoodsActivity.startActivity(getActivity(), goodsList.get(position).getId());
+    }
+
+    /**
+     * Asks for confirmation first, as the on-sale list does for taking a good off sale. Cancel
+     * only closes the dialog.
+     */
+    private void confirm(String content, SweetAlertDialog.OnSweetClickListener onConfirm) {
+        new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
+                .setTitleText("提示")
+                .setContentText(content)
+                .setCancelText("取消")
+                .setConfirmText("确定")
+                .showCancelButton(true)
+                .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                    @Override
+                    public void onClick(SweetAlertDialog sweetAlertDialog) {
+                        sweetAlertDialog.dismissWithAnimation();
+                    }
+                })
+                .setConfirmClickListener(onConfirm)
+                .show();
     }
 }
